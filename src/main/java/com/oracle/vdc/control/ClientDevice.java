@@ -21,5 +21,9 @@ public class ClientDevice
     public native int setAudioPlaybackDevice(String devicename);
     public native int setAudioRecordDevice(String devicename);
     public native void setAudioMute(int state);
+    public native void enableUSB();
+    public native void disableUSB();
+    public native void captureUSBDevice(String devicename);
+    public native void releaseUSBDevice(String devicename);
     public native int getAudioMute();
 }

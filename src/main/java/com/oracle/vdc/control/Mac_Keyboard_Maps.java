@@ -3268,7 +3268,7 @@ public class Mac_Keyboard_Maps
 	 * Reads the local caps, num, scroll and kana lock states into a lock bitmask.
 	 * Locks the toolkit cannot report are left out.
 	 */
-	int getLocks() {
+	public int getLocks() {
 		int locks = 0;
 		// All four queries share one try, so the first that throws UnsupportedOperationException
 		// skips the rest. Bits already set are kept, and the locks after it read as off.
@@ -3298,7 +3298,7 @@ public class Mac_Keyboard_Maps
 	 * @param vdc
 	 * @return The remote locks
 	 */
-	int getRemoteLocks(ClientDisplay vdc) {
+	public int getRemoteLocks(ClientDisplay vdc) {
 		int locks = 0;
 		// The value comes straight from the display. The local toolkit state read by getLocks
 		// plays no part.

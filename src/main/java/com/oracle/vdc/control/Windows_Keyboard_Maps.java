@@ -511,7 +511,7 @@ public class Windows_Keyboard_Maps {
 		return retValue;
 	}
 
-	int getLocks(ClientDisplay display)
+	public int getLocks(ClientDisplay display)
 	{
 		int retValue=0;
 		retValue=display.getLocks();

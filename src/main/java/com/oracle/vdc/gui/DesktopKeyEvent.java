@@ -2,8 +2,9 @@ package com.oracle.vdc.gui;
 
 import com.oracle.vdc.control.InputKeyEvent;
 
-public class DesktopKeyEvent implements InputKeyEvent {
+public class DesktopKeyEvent extends InputKeyEvent {
 	public DesktopKeyEvent(int scanCode, int rawCode, int extended, int modifiers, int eventType) {
+		super(scanCode, rawCode, extended, modifiers, eventType);
 		ScanCode = scanCode; RawCode = rawCode; Extended = extended; Modifiers = modifiers; EventType = eventType;
 	}
 

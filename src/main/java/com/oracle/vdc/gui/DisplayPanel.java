@@ -144,7 +144,7 @@ implements java.beans.Customizer {
     // add method for focus gained
     private void formFocusGained( java.awt.event.FocusEvent evt ) {
 
-        com.oracle.vdc.control.KeyboardHandler kbHandel = ovdc.getKeyboardHandler();
+        KeyboardHandler kbHandel = ovdc.getKeyboardHandler();
         // Runs on every focus gain, so modifier state from before the focus change is not carried
         // over.
         kbHandel.lockSateChangeTest();

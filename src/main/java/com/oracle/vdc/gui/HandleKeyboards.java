@@ -2,8 +2,6 @@ package com.oracle.vdc.gui;
 
 import com.oracle.vdc.control.ClientControl;
 import com.oracle.vdc.control.InputKeyEvent;
-import com.oracle.vdc.control.KeyboardHandler;
-import com.oracle.vdc.control.NewKeyEvent;
 
 import java.awt.event.KeyEvent;
 

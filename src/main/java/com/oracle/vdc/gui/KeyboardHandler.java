@@ -2,6 +2,8 @@ package com.oracle.vdc.gui;
 
 import com.oracle.vdc.control.ClientControl;
 import com.oracle.vdc.control.ClientDisplay;
+import com.oracle.vdc.control.Mac_Keyboard_Maps;
+import com.oracle.vdc.control.Windows_Keyboard_Maps;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;

@@ -4,7 +4,6 @@ import com.oracle.vdc.control.ClientChannel;
 import com.oracle.vdc.control.ClientControl;
 import com.oracle.vdc.control.ClientDevice;
 import com.oracle.vdc.control.ClientDisplay;
-import com.oracle.vdc.control.KeyboardHandler;
 import com.oracle.vdc.control.SessionStateChangeEvent;
 
 import java.awt.Color;

@@ -1270,6 +1270,20 @@ public class Profile {
         }
         control.setAttribute("USB", value);
     }
+
+ /**
+  * Get whether every usb device is listed, including those that are hidden by default.
+  * 
+  * @return	a boolean specifying if all usb devices should be shown
+  */     
+    public boolean isUSBShowAllDevicesEnabled() 
+    {
+        if ( (control.getAttribute("USBShowAllDevices").equals("true"))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
     
  /**
   * Obtain the current list of usb devices to enable
