@@ -1,0 +1,96 @@
+package com.oracle.vdc.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
+import javax.swing.JCheckBoxMenuItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** A session with localhost: the stand-in desktop, and the user's input reaching it. */
+public class SessionTest {
+
+    static final File KEYS = new File(System.getenv("VDC_KEYBOARD_EVENTS"));
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        KEYS.delete();
+        Gui.start("session", "-d", "4095", "-l", "3", "localhost");
+        Gui.await("session picture", () -> desktop() != null && pixel(10, 10) == 0x3A6EA5);
+    }
+
+    @AfterClass
+    public static void removeKeys() {
+        KEYS.delete();
+    }
+
+    static DisplayPanel desktop() {
+        return Gui.find(DisplayPanel.class, p -> p.isShowing());
+    }
+
+    /** The session picture's pixel, or -1 while the frame buffer is being replaced. */
+    static int pixel(int x, int y) {
+        try {
+            return Gui.find(SessionFrame.class, f -> f.isShowing()).getImage().getRGB(x, y) & 0xFFFFFF;
+        } catch (RuntimeException stillResizing) {
+            return -1;
+        }
+    }
+
+    @Test
+    public void aClickIsPaintedOnTheDesktopAndMouseInputIsLogged() throws Exception {
+        Gui.onEdt(() -> {
+            DisplayPanel panel = desktop();
+            panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                    200, 150, 1, false, MouseEvent.BUTTON1));
+            panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 150, 1, false,
+                    MouseEvent.BUTTON1));
+            panel.dispatchEvent(new MouseWheelEvent(panel, MouseEvent.MOUSE_WHEEL, 0, 0, 200, 150, 0, false,
+                    MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, -1));
+            return true;
+        });
+        Gui.await("painted square", () -> pixel(200, 150) == 0xFFFFFF);
+        assertEquals(0x3A6EA5, pixel(210, 150));
+        Gui.await("mouse lines in the log", () -> Gui.read("session.log").contains("mouse buttons 0x1 at 200,150")
+                && Gui.read("session.log").contains("mouse buttons 0x0 at 200,150")
+                && Gui.read("session.log").contains("mouse wheel up at 200,150"));
+    }
+
+    @Test
+    public void aKeyPressedInTheSessionWindowIsSentAsItsUsbCode() throws Exception {
+        Gui.onEdt(() -> {
+            DisplayPanel panel = desktop();
+            for (KeyListener listener : panel.getKeyListeners()) {
+                listener.keyPressed(new NewKeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a',
+                        KeyEvent.KEY_LOCATION_STANDARD, 0, 38));
+            }
+            return true;
+        });
+        Gui.await("key line in the log", () -> Gui.read("session.log").contains("key usb=0x4 "));
+    }
+
+    @Test
+    public void capturedKeysFromTheKeyboardHookReachTheSession() throws Exception {
+        Files.write(KEYS.toPath(), "0 78 0 0 0\n0 78 0 0 1\n".getBytes(), StandardOpenOption.CREATE,
+                StandardOpenOption.APPEND);
+        Thread.sleep(500);
+        assertEquals("nothing is read before capture", -1, Gui.read("session.log").indexOf("key usb=0x47"));
+
+        Gui.onEdt(() -> {
+            Gui.find(JCheckBoxMenuItem.class, i -> "Capture keyboard".equals(i.getText())).doClick();
+            return true;
+        });
+        // Raw code 78 is Scroll Lock, which only the gui keyboard map knows.
+        Gui.await("hooked key in the log", () -> Gui.read("session.log").contains("key usb=0x47 "));
+        Gui.await("its release", () -> Gui.read("session.log").matches("(?s).*key usb=0x47 .*key usb=0x0 .*"));
+    }
+}
