@@ -474,6 +474,14 @@ static int next_key_line(int v[5]) {
     }
 }
 
+/* Reads one value of the shared state under the lock. */
+static int locked_read(const int *value) {
+    pthread_mutex_lock(&mu);
+    int v = *value;
+    pthread_mutex_unlock(&mu);
+    return v;
+}
+
 /* ---- JNI: ClientHandle ---- */
 
 JNIEXPORT void JNICALL Java_com_oracle_vdc_control_ClientHandle_init(JNIEnv *env, jclass cls) {
@@ -648,11 +656,8 @@ CONTROL(jobject, getKeyEvents)(JNIEnv *env, jobject self) {
 }
 
 CONTROL(jint, getConnectionProperties)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int c = connected;
-    pthread_mutex_unlock(&mu);
     /* 53 lights client, authentication and server; 34 lights none. */
-    return c ? 53 : 34;
+    return locked_read(&connected) ? 53 : 34;
 }
 
 CONTROL(jstring, getServerIP)(JNIEnv *env, jobject self) {
@@ -683,12 +688,7 @@ CONTROL(void, resetMTUAutoFind)(JNIEnv *env, jobject self) {
     pthread_mutex_unlock(&mu);
 }
 
-CONTROL(jint, getKeyboardModState)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int m = modifiers;
-    pthread_mutex_unlock(&mu);
-    return m;
-}
+CONTROL(jint, getKeyboardModState)(JNIEnv *env, jobject self) { return locked_read(&modifiers); }
 
 /* ---- JNI: ClientDisplay ---- */
 
@@ -750,10 +750,7 @@ DISPLAY(jint, getDisplayUpdateEvent)(JNIEnv *env, jobject self, jintArray fb, ji
 
 /* The desktop's pointer: an arrow with a black outline and a white inside, one bit a pixel. */
 DISPLAY(jint, getCursorData)(JNIEnv *env, jobject self, jintArray info, jbyteArray andMask, jbyteArray xorMask) {
-    pthread_mutex_lock(&mu);
-    int set = cursor_set;
-    pthread_mutex_unlock(&mu);
-    if (!set) return -1;
+    if (!locked_read(&cursor_set)) return -1;
     const int bytes = (CURSOR_SIZE + 7) / 8, tip = 12;
     jbyte outline[CURSOR_SIZE * 2] = {0}, inside[CURSOR_SIZE * 2] = {0};
     for (int y = 0; y < tip; y++)
@@ -812,12 +809,7 @@ DISPLAY(void, setKeyboardCaptured)(JNIEnv *env, jobject self, jint capture) {
     pthread_mutex_unlock(&mu);
 }
 
-DISPLAY(jint, getKeyboardCaptured)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int c = keyboard_captured;
-    pthread_mutex_unlock(&mu);
-    return c;
-}
+DISPLAY(jint, getKeyboardCaptured)(JNIEnv *env, jobject self) { return locked_read(&keyboard_captured); }
 
 DISPLAY(void, syncLocks)(JNIEnv *env, jobject self, jint lockState) {
     pthread_mutex_lock(&mu);
@@ -826,12 +818,7 @@ DISPLAY(void, syncLocks)(JNIEnv *env, jobject self, jint lockState) {
     pthread_mutex_unlock(&mu);
 }
 
-DISPLAY(jint, getLocks)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int l = locks;
-    pthread_mutex_unlock(&mu);
-    return l;
-}
+DISPLAY(jint, getLocks)(JNIEnv *env, jobject self) { return locked_read(&locks); }
 
 /* ---- JNI: ClientDevice ---- */
 
@@ -870,12 +857,7 @@ DEVICE(jint, setAudioRecordDevice)(JNIEnv *env, jobject self, jstring name) {
 
 DEVICE(jint, getMaxVolume)(JNIEnv *env, jobject self) { return MAX_VOLUME; }
 
-DEVICE(jint, getVolume)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int v = volume;
-    pthread_mutex_unlock(&mu);
-    return v;
-}
+DEVICE(jint, getVolume)(JNIEnv *env, jobject self) { return locked_read(&volume); }
 
 DEVICE(void, setVolume)(JNIEnv *env, jobject self, jint v) {
     pthread_mutex_lock(&mu);
@@ -891,12 +873,7 @@ DEVICE(void, setAudioMute)(JNIEnv *env, jobject self, jint state) {
     pthread_mutex_unlock(&mu);
 }
 
-DEVICE(jint, getAudioMute)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    int m = mute;
-    pthread_mutex_unlock(&mu);
-    return m;
-}
+DEVICE(jint, getAudioMute)(JNIEnv *env, jobject self) { return locked_read(&mute); }
 
 /* ---- JNI: ClientChannel ---- */
 

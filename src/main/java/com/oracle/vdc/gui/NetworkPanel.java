@@ -148,6 +148,7 @@ public class NetworkPanel extends javax.swing.JPanel implements Customizer {
         addRow(mtuautodetectCheckBox, null, 2);
 
         mtuLabel.setText(bundle.getString("NetworkPanel.MTU.text")); // NOI18N
+        mtuSpinner.setEditor(new javax.swing.JSpinner.NumberEditor(mtuSpinner, "#"));
         mtuSpinner.setEnabled(!mtuautodetectCheckBox.isSelected());
         addRow(mtuLabel, mtuSpinner, 3);
 
