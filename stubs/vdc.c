@@ -639,6 +639,8 @@ CONTROL(jint, disconnect)(JNIEnv *env, jobject self) {
     pthread_mutex_lock(&mu);
     generation++;
     reset_session();
+    /* The next connect opens the channel again if the clipboard is still wanted. */
+    channel_open = 0;
     push_event(ST_DISCONNECTED, 0);
     pthread_mutex_unlock(&mu);
     return 0;

@@ -9,10 +9,11 @@ import com.oracle.vdc.control.ClientControl;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** The login window: it starts focused on Connect, and connects to the server typed in. */
+/** The login window: focused on Connect, it connects to the server typed in, also after a disconnect. */
 public class LoginTest {
 
     @Test
@@ -21,15 +22,29 @@ public class LoginTest {
         Gui.await("Connect focused", () -> Gui.find(JButton.class, b -> b.isFocusOwner()
                 && "Connect".equals(b.getText())) != null);
 
+        connect();
+        assertEquals("localhost;Find automatically;", new ClientControl().getAttribute("Server"));
+        assertEquals(53, new ClientControl().getConnectionProperties());
+        assertEquals("127.0.0.1", new ClientControl().getServerIP());
+
+        // Disconnecting returns to the login window, from which the next session starts afresh.
+        Gui.onEdt(() -> {
+            Gui.find(JMenuItem.class, i -> "Disconnect".equals(i.getText())).doClick();
+            return true;
+        });
+        Gui.await("login window again",
+                () -> Gui.find(JLabel.class, l -> "Connect to a server".equals(l.getText())) != null);
+        assertEquals(34, new ClientControl().getConnectionProperties());
+        connect();
+    }
+
+    private static void connect() throws Exception {
         Gui.onEdt(() -> {
             Gui.find(JComboBox.class, c -> c.isEditable()).setSelectedItem("localhost");
             return SettingsTest.release(Gui.find(JButton.class, b -> "Connect".equals(b.getText())),
                     MouseEvent.MOUSE_RELEASED);
         });
-        Gui.await("session window", () -> Gui.find(DisplayPanel.class, p -> p.isShowing()) != null
+        Gui.await("session picture", () -> SessionTest.pixel(10, 10) == 0x3A6EA5
                 && Gui.find(JLabel.class, l -> "Connect to a server".equals(l.getText())) == null);
-        assertEquals("localhost;Find automatically;", new ClientControl().getAttribute("Server"));
-        assertEquals(53, new ClientControl().getConnectionProperties());
-        assertEquals("127.0.0.1", new ClientControl().getServerIP());
     }
 }
