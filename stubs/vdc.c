@@ -482,6 +482,22 @@ static int locked_read(const int *value) {
     return v;
 }
 
+/* Writes one log line under the lock. */
+static void log_locked(int domain, const char *what) {
+    pthread_mutex_lock(&mu);
+    vlog(domain, LVL_INFO, "%s", what);
+    pthread_mutex_unlock(&mu);
+}
+
+/* Replaces a name of the shared state under the lock. */
+static void set_name_locked(char **name, JNIEnv *env, jstring value) {
+    char *n = jstr(env, value);
+    pthread_mutex_lock(&mu);
+    free(*name);
+    *name = n;
+    pthread_mutex_unlock(&mu);
+}
+
 /* ---- JNI: ClientHandle ---- */
 
 JNIEXPORT void JNICALL Java_com_oracle_vdc_control_ClientHandle_init(JNIEnv *env, jclass cls) {
@@ -499,11 +515,7 @@ JNIEXPORT void JNICALL Java_com_oracle_vdc_control_ClientHandle_init(JNIEnv *env
 #define CHANNEL(ret, name) JNIEXPORT ret JNICALL Java_com_oracle_vdc_control_ClientChannel_##name
 
 CONTROL(void, setProfileName)(JNIEnv *env, jobject self, jstring name) {
-    char *n = jstr(env, name);
-    pthread_mutex_lock(&mu);
-    free(profile_name);
-    profile_name = n;
-    pthread_mutex_unlock(&mu);
+    set_name_locked(&profile_name, env, name);
 }
 
 CONTROL(jint, checkProfileExists)(JNIEnv *env, jobject self) {
@@ -677,17 +689,11 @@ CONTROL(jstring, getClientIP)(JNIEnv *env, jobject self) {
 }
 
 CONTROL(void, setLogName)(JNIEnv *env, jobject self, jstring name) {
-    char *n = jstr(env, name);
-    pthread_mutex_lock(&mu);
-    free(log_name);
-    log_name = n;
-    pthread_mutex_unlock(&mu);
+    set_name_locked(&log_name, env, name);
 }
 
 CONTROL(void, resetMTUAutoFind)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&mu);
-    vlog(DOM_NETWORK, LVL_INFO, "MTU auto-detection reset");
-    pthread_mutex_unlock(&mu);
+    log_locked(DOM_NETWORK, "MTU auto-detection reset");
 }
 
 CONTROL(jint, getKeyboardModState)(JNIEnv *env, jobject self) { return locked_read(&modifiers); }
@@ -837,15 +843,9 @@ DEVICE(jobjectArray, getSCList)(JNIEnv *env, jobject self) { return device_list(
 DEVICE(jobjectArray, getAudioPlaybackDevices)(JNIEnv *env, jobject self) { return device_list(env, &playback); }
 DEVICE(jobjectArray, getAudioRecordDevices)(JNIEnv *env, jobject self) { return device_list(env, &record); }
 
-static void device_log(int domain, const char *what) {
-    pthread_mutex_lock(&mu);
-    vlog(domain, LVL_INFO, "%s", what);
-    pthread_mutex_unlock(&mu);
-}
-
-DEVICE(void, refreshUSBList)(JNIEnv *env, jobject self) { device_log(DOM_USB, "USB list refreshed"); }
-DEVICE(void, enableUSB)(JNIEnv *env, jobject self) { device_log(DOM_USB, "USB enabled"); }
-DEVICE(void, disableUSB)(JNIEnv *env, jobject self) { device_log(DOM_USB, "USB disabled"); }
+DEVICE(void, refreshUSBList)(JNIEnv *env, jobject self) { log_locked(DOM_USB, "USB list refreshed"); }
+DEVICE(void, enableUSB)(JNIEnv *env, jobject self) { log_locked(DOM_USB, "USB enabled"); }
+DEVICE(void, disableUSB)(JNIEnv *env, jobject self) { log_locked(DOM_USB, "USB disabled"); }
 DEVICE(void, captureUSBDevice)(JNIEnv *env, jobject self, jstring name) { usb_set_state(env, name, '2', "captured"); }
 DEVICE(void, releaseUSBDevice)(JNIEnv *env, jobject self, jstring name) { usb_set_state(env, name, '1', "released"); }
 
