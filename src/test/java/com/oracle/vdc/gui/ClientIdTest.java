@@ -1,6 +1,7 @@
 package com.oracle.vdc.gui;
 
-import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JLabel;
 
@@ -11,7 +12,7 @@ public class ClientIdTest {
 
     @Test
     public void theClientIdOptionShowsThisMachinesId() throws Exception {
-        String host = InetAddress.getLocalHost().getHostName();
+        String host = new String(Files.readAllBytes(Paths.get("/proc/sys/kernel/hostname"))).trim();
         Gui.start("clientid", "--clientid");
         Gui.await("client ID dialog", () -> Gui.find(JLabel.class, l -> l.getText() != null
                 && (l.getText().matches("[0-9a-f]{12}") || l.getText().equals(host))) != null);
