@@ -228,13 +228,11 @@ static void vlog(int domain, int level, const char *fmt, ...) {
 
 /* ---- devices ---- */
 
-static int devices_read;
 static list_t usb, readers, playback, record;
 static int volume = MAX_VOLUME / 2, mute;
 
+/* Called once, when ClientHandle loads the library. */
 static void read_devices(void) {
-    if (devices_read) return;
-    devices_read = 1;
     list_from_env(&usb, "VDC_USB_DEVICES");
     list_from_env(&readers, "VDC_SMARTCARD_READERS");
     list_from_env(&playback, "VDC_AUDIO_PLAYBACK");
@@ -250,7 +248,6 @@ static const char *usb_key(const char *entry) {
 static void usb_set_state(JNIEnv *env, jstring name, char state, const char *what) {
     char *n = jstr(env, name);
     pthread_mutex_lock(&mu);
-    read_devices();
     for (int i = 0; i < usb.n; i++)
         if (strcmp(usb_key(usb.items[i]), usb_key(n)) == 0) {
             char *e = malloc(strlen(usb_key(usb.items[i])) + 3);
@@ -268,7 +265,6 @@ static int audio_select(JNIEnv *env, list_t *l, jstring name, const char *what) 
     char *n = jstr(env, name);
     int ok = strcmp(n, "Default") == 0;
     pthread_mutex_lock(&mu);
-    read_devices();
     for (int i = 0; i < l->n && !ok; i++) {
         size_t len = strcspn(l->items[i], ",");
         ok = strcmp(l->items[i], n) == 0 || (strlen(n) == len && strncmp(l->items[i], n, len) == 0);
@@ -480,6 +476,15 @@ static int locked_read(const int *value) {
     int v = *value;
     pthread_mutex_unlock(&mu);
     return v;
+}
+
+/* Stores one value of the shared state under the lock, logs it and wakes the waiting calls. */
+static void store_logged(int *field, int value, int domain, const char *what) {
+    pthread_mutex_lock(&mu);
+    *field = value;
+    vlog(domain, LVL_INFO, what, value);
+    pthread_cond_broadcast(&cv);
+    pthread_mutex_unlock(&mu);
 }
 
 /* Writes one log line under the lock. */
@@ -810,20 +815,13 @@ DISPLAY(void, setMonitors)(JNIEnv *env, jobject self, jstring config) {
 }
 
 DISPLAY(void, setKeyboardCaptured)(JNIEnv *env, jobject self, jint capture) {
-    pthread_mutex_lock(&mu);
-    keyboard_captured = capture;
-    vlog(DOM_INPUT, LVL_INFO, "keyboard capture %d", capture);
-    pthread_cond_broadcast(&cv);
-    pthread_mutex_unlock(&mu);
+    store_logged(&keyboard_captured, capture, DOM_INPUT, "keyboard capture %d");
 }
 
 DISPLAY(jint, getKeyboardCaptured)(JNIEnv *env, jobject self) { return locked_read(&keyboard_captured); }
 
 DISPLAY(void, syncLocks)(JNIEnv *env, jobject self, jint lockState) {
-    pthread_mutex_lock(&mu);
-    locks = lockState;
-    vlog(DOM_INPUT, LVL_INFO, "locks synced 0x%x", lockState);
-    pthread_mutex_unlock(&mu);
+    store_logged(&locks, lockState, DOM_INPUT, "locks synced 0x%x");
 }
 
 DISPLAY(jint, getLocks)(JNIEnv *env, jobject self) { return locked_read(&locks); }
@@ -832,7 +830,6 @@ DISPLAY(jint, getLocks)(JNIEnv *env, jobject self) { return locked_read(&locks);
 
 static jobjectArray device_list(JNIEnv *env, list_t *l) {
     pthread_mutex_lock(&mu);
-    read_devices();
     jobjectArray a = to_java(env, l);
     pthread_mutex_unlock(&mu);
     return a;
@@ -862,17 +859,11 @@ DEVICE(jint, getMaxVolume)(JNIEnv *env, jobject self) { return MAX_VOLUME; }
 DEVICE(jint, getVolume)(JNIEnv *env, jobject self) { return locked_read(&volume); }
 
 DEVICE(void, setVolume)(JNIEnv *env, jobject self, jint v) {
-    pthread_mutex_lock(&mu);
-    volume = v < 0 ? 0 : v > MAX_VOLUME ? MAX_VOLUME : v;
-    vlog(DOM_AUDIO, LVL_INFO, "volume %d", volume);
-    pthread_mutex_unlock(&mu);
+    store_logged(&volume, v < 0 ? 0 : v > MAX_VOLUME ? MAX_VOLUME : v, DOM_AUDIO, "volume %d");
 }
 
 DEVICE(void, setAudioMute)(JNIEnv *env, jobject self, jint state) {
-    pthread_mutex_lock(&mu);
-    mute = state;
-    vlog(DOM_AUDIO, LVL_INFO, "mute %d", state);
-    pthread_mutex_unlock(&mu);
+    store_logged(&mute, state, DOM_AUDIO, "mute %d");
 }
 
 DEVICE(jint, getAudioMute)(JNIEnv *env, jobject self) { return locked_read(&mute); }
