@@ -320,7 +320,8 @@ public class OVDC implements Runnable {
 			bClipboard = false;
 		}
 
-		/* connect to vdc server */
+		/* connect to vdc server; a picture arriving from now on stops the status timer */
+		showStateEvents(true);
 		this.getClientControl().connect();
 
 		/* update GUI */
@@ -338,8 +339,6 @@ public class OVDC implements Runnable {
 		} else {
 			this.setSessionWindowed();
 		}
-
-		showStateEvents(true);
 	}
 
 	public void disconnect() {

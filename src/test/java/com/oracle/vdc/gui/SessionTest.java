@@ -2,6 +2,9 @@ package com.oracle.vdc.gui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -20,10 +23,22 @@ import org.junit.Test;
 public class SessionTest {
 
     static final File KEYS = new File(System.getenv("VDC_KEYBOARD_EVENTS"));
+    static long connected;
 
     @BeforeClass
     public static void connect() throws Exception {
         KEYS.delete();
+        // A slow desktop: the session window takes a second to show, and the first picture
+        // arrives meanwhile. Waiting on the tree lock lets the client thread use it.
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            Object treeLock = ((HierarchyEvent) e).getComponent().getTreeLock();
+            if (e.getSource() instanceof SessionFrame && ((SessionFrame) e.getSource()).isShowing() && connected == 0) {
+                connected = System.currentTimeMillis();
+                synchronized (treeLock) {
+                    try { treeLock.wait(1000); } catch (InterruptedException stop) {}
+                }
+            }
+        }, AWTEvent.HIERARCHY_EVENT_MASK);
         Gui.start("session", "-d", "4095", "-l", "3", "localhost");
         Gui.await("session picture", () -> desktop() != null && pixel(10, 10) == 0x3A6EA5);
     }
@@ -44,6 +59,13 @@ public class SessionTest {
         } catch (RuntimeException stillResizing) {
             return -1;
         }
+    }
+
+    @Test
+    public void noStatusDialogOpensOverTheShownSession() throws Exception {
+        // The status dialog's timer runs 15 s from connect unless a picture stops it.
+        Thread.sleep(Math.max(0, connected + 17000 - System.currentTimeMillis()));
+        assertEquals(null, Gui.onEdt(() -> Gui.find(StatusDialog.class, d -> true)));
     }
 
     @Test
