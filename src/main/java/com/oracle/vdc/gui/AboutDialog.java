@@ -123,7 +123,7 @@ public class AboutDialog extends javax.swing.JDialog {
 
         // Three lines: version, OS name, architecture and version, then Java version, which fit
         // within the 4 visible rows.
-        infoTextArea.setText(bundle.getString("AboutDialog.VersionLabel")+" "+"3.1.1.4"+"\n" +
+        infoTextArea.setText(bundle.getString("AboutDialog.VersionLabel")+" "+Version.ALP_CLIENTVERSION_FULL+"\n" +
                 bundle.getString("AboutDialog.systemInfo.text")+System.getProperty("os.name") + " "+System.getProperty("os.arch")+" " +System.getProperty("os.version")+"\n" +
                 bundle.getString("AboutDialog.javaInfo.text")+" " +System.getProperty("java.version"));
         jScrollPane1.setViewportView(infoTextArea);
