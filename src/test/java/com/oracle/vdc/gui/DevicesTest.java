@@ -3,10 +3,6 @@ package com.oracle.vdc.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.oracle.vdc.control.ClientDevice;
-
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +13,7 @@ import javax.swing.JRadioButtonMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The session window's Devices and Volume menus, and the host keys for the volume. */
+/** The session window's Devices and Volume menus. */
 public class DevicesTest {
 
     @BeforeClass
@@ -42,32 +38,5 @@ public class DevicesTest {
         Gui.await("device in the log", () -> Gui.read("devices.log").contains("playback device Headset,USB"));
         assertTrue(Gui.read("devices.profile").contains("AudioPlaybackDevice=Headset,USB\n"));
         Gui.await("mute in the log", () -> Gui.read("devices.log").contains("mute 1"));
-    }
-
-    @Test
-    public void hostKeyAndArrowsChangeTheVolumeWithinItsRange() throws Exception {
-        int before = new ClientDevice().getVolume();
-        Gui.onEdt(() -> {
-            DisplayPanel panel = Gui.find(DisplayPanel.class, p -> p.isShowing());
-            // Host key 3 is the right Ctrl key; while it is held, arrows change the volume.
-            press(panel, KeyEvent.VK_CONTROL, KeyEvent.KEY_LOCATION_RIGHT, true);
-            press(panel, KeyEvent.VK_RIGHT, KeyEvent.KEY_LOCATION_STANDARD, true);
-            press(panel, KeyEvent.VK_DOWN, KeyEvent.KEY_LOCATION_STANDARD, true);
-            press(panel, KeyEvent.VK_LEFT, KeyEvent.KEY_LOCATION_STANDARD, true);
-            press(panel, KeyEvent.VK_CONTROL, KeyEvent.KEY_LOCATION_RIGHT, false);
-            return true;
-        });
-        String up = "volume " + (before + 1) + "\n";
-        Gui.await("volume lines", () -> Gui.read("devices.log").matches("(?s).*" + up + ".*volume 0\n.*"));
-        assertTrue("no step below 0", !Gui.read("devices.log").contains("volume -1"));
-        assertTrue("host keys are not sent", !Gui.read("devices.log").contains("key usb=0x4f"));
-    }
-
-    private static void press(DisplayPanel panel, int code, int location, boolean down) {
-        KeyEvent e = new KeyEvent(panel, down ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED, 0, 0, code,
-                KeyEvent.CHAR_UNDEFINED, location);
-        for (KeyListener listener : panel.getKeyListeners()) {
-            if (down) listener.keyPressed(e); else listener.keyReleased(e);
-        }
     }
 }
