@@ -19,7 +19,7 @@ public class DevicesTest {
     @BeforeClass
     public static void connect() throws Exception {
         Gui.start("devices", "-d", "4095", "-l", "3", "localhost");
-        Gui.await("session window", () -> Gui.find(DisplayPanel.class, p -> p.isShowing()) != null);
+        Gui.await("session window", () -> Gui.desktop() != null);
     }
 
     @Test

@@ -32,6 +32,20 @@ final class Gui {
         OVDC.main(args);
     }
 
+    /** The showing session window's desktop. */
+    static DisplayPanel desktop() {
+        return find(DisplayPanel.class, p -> p.isShowing());
+    }
+
+    /** The session picture's pixel, or -1 while the frame buffer is being replaced. */
+    static int pixel(int x, int y) {
+        try {
+            return find(SessionFrame.class, f -> f.isShowing()).getImage().getRGB(x, y) & 0xFFFFFF;
+        } catch (RuntimeException stillResizing) {
+            return -1;
+        }
+    }
+
     static String read(String file) throws Exception {
         File f = new File(HOME, file);
         return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";

@@ -26,7 +26,7 @@ public class HostKeysTest {
     @BeforeClass
     public static void connect() throws Exception {
         Gui.start("hostkeys", "-d", "4095", "-l", "3", "localhost");
-        Gui.await("session window", () -> Gui.find(DisplayPanel.class, p -> p.isShowing()) != null);
+        Gui.await("session window", () -> Gui.desktop() != null);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class HostKeysTest {
     /** Holds the host key down while the keys are pressed in the session window. */
     private static void hostKey(int... codes) throws Exception {
         Gui.onEdt(() -> {
-            DisplayPanel panel = Gui.find(DisplayPanel.class, p -> p.isShowing());
+            DisplayPanel panel = Gui.desktop();
             press(panel, KeyEvent.VK_CONTROL, KeyEvent.KEY_LOCATION_RIGHT, true);
             for (int code : codes) press(panel, code, KeyEvent.KEY_LOCATION_STANDARD, true);
             press(panel, KeyEvent.VK_CONTROL, KeyEvent.KEY_LOCATION_RIGHT, false);

@@ -44,7 +44,7 @@ public class LoginTest {
             return SettingsTest.release(Gui.find(JButton.class, b -> "Connect".equals(b.getText())),
                     MouseEvent.MOUSE_RELEASED);
         });
-        Gui.await("session picture", () -> SessionTest.pixel(10, 10) == 0x3A6EA5
+        Gui.await("session picture", () -> Gui.pixel(10, 10) == 0x3A6EA5
                 && Gui.find(JLabel.class, l -> "Connect to a server".equals(l.getText())) == null);
     }
 }

@@ -40,7 +40,7 @@ public class ProgramEndTest {
     /** Connects to localhost as a user does, then chooses Session > Disconnect. */
     public static void main(String[] args) throws Exception {
         Gui.start("end", "localhost");
-        Gui.await("session window", () -> Gui.find(DisplayPanel.class, p -> p.isShowing()) != null);
+        Gui.await("session window", () -> Gui.desktop() != null);
         Gui.onEdt(() -> {
             Gui.find(JMenuItem.class, i -> "Disconnect".equals(i.getText())).doClick();
             return true;

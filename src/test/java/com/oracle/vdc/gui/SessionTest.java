@@ -3,6 +3,7 @@ package com.oracle.vdc.gui;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.AWTEvent;
+import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
@@ -31,34 +32,21 @@ public class SessionTest {
         // A slow desktop: the session window takes a second to show, and the first picture
         // arrives meanwhile. Waiting on the tree lock lets the client thread use it.
         Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            Object treeLock = ((HierarchyEvent) e).getComponent().getTreeLock();
-            if (e.getSource() instanceof SessionFrame && ((SessionFrame) e.getSource()).isShowing() && connected == 0) {
+            Component frame = ((HierarchyEvent) e).getComponent();
+            if (frame instanceof SessionFrame && frame.isShowing() && connected == 0) {
                 connected = System.currentTimeMillis();
-                synchronized (treeLock) {
-                    try { treeLock.wait(1000); } catch (InterruptedException stop) {}
+                synchronized (frame.getTreeLock()) {
+                    try { frame.getTreeLock().wait(1000); } catch (InterruptedException stop) {}
                 }
             }
         }, AWTEvent.HIERARCHY_EVENT_MASK);
         Gui.start("session", "-d", "4095", "-l", "3", "localhost");
-        Gui.await("session picture", () -> desktop() != null && pixel(10, 10) == 0x3A6EA5);
+        Gui.await("session picture", () -> Gui.desktop() != null && Gui.pixel(10, 10) == 0x3A6EA5);
     }
 
     @AfterClass
     public static void removeKeys() {
         KEYS.delete();
-    }
-
-    static DisplayPanel desktop() {
-        return Gui.find(DisplayPanel.class, p -> p.isShowing());
-    }
-
-    /** The session picture's pixel, or -1 while the frame buffer is being replaced. */
-    static int pixel(int x, int y) {
-        try {
-            return Gui.find(SessionFrame.class, f -> f.isShowing()).getImage().getRGB(x, y) & 0xFFFFFF;
-        } catch (RuntimeException stillResizing) {
-            return -1;
-        }
     }
 
     @Test
@@ -71,7 +59,7 @@ public class SessionTest {
     @Test
     public void aClickIsPaintedOnTheDesktopAndMouseInputIsLogged() throws Exception {
         Gui.onEdt(() -> {
-            DisplayPanel panel = desktop();
+            DisplayPanel panel = Gui.desktop();
             panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
                     200, 150, 1, false, MouseEvent.BUTTON1));
             panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 150, 1, false,
@@ -80,8 +68,8 @@ public class SessionTest {
                     MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, -1));
             return true;
         });
-        Gui.await("painted square", () -> pixel(200, 150) == 0xFFFFFF);
-        assertEquals(0x3A6EA5, pixel(210, 150));
+        Gui.await("painted square", () -> Gui.pixel(200, 150) == 0xFFFFFF);
+        assertEquals(0x3A6EA5, Gui.pixel(210, 150));
         Gui.await("mouse lines in the log", () -> Gui.read("session.log").contains("mouse buttons 0x1 at 200,150")
                 && Gui.read("session.log").contains("mouse buttons 0x0 at 200,150")
                 && Gui.read("session.log").contains("mouse wheel up at 200,150"));
@@ -90,7 +78,7 @@ public class SessionTest {
     @Test
     public void aKeyPressedInTheSessionWindowIsSentAsItsUsbCode() throws Exception {
         Gui.onEdt(() -> {
-            DisplayPanel panel = desktop();
+            DisplayPanel panel = Gui.desktop();
             for (KeyListener listener : panel.getKeyListeners()) {
                 listener.keyPressed(new NewKeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a',
                         KeyEvent.KEY_LOCATION_STANDARD, 0, 38));
