@@ -282,56 +282,56 @@ public class Linux_Keyboard_Maps {
     	{
     	// shift
     	case 50:
-    		// A press sets the bit. A release toggles it with XOR, so it clears only if a press
-    		// set it earlier. Other event IDs, such as KEY_TYPED, leave the bits as they are.
+    		// A press sets the bit and a release clears it, whether or not its press was seen.
+    		// Other event IDs, such as KEY_TYPED, leave the bits as they are.
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_L_SHIFT;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_L_SHIFT;
+    			modifiers &= ~ALP_MODIFIER_L_SHIFT;
     		break;
     	case 62:	// right shift
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_R_SHIFT;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_R_SHIFT;
+    			modifiers &= ~ALP_MODIFIER_R_SHIFT;
     		break;
     	case 37:	// ctrl
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_L_CONTROL;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_L_CONTROL;
+    			modifiers &= ~ALP_MODIFIER_L_CONTROL;
     		break;
     	// alt
     	case 64:
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_L_ALT;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_L_ALT;
+    			modifiers &= ~ALP_MODIFIER_L_ALT;
     		break;
     	case 108:
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_R_ALT;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_R_ALT;
+    			modifiers &= ~ALP_MODIFIER_R_ALT;
     		break;
     	// meta
     	case 133:
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_L_META;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_L_META;
+    			modifiers &= ~ALP_MODIFIER_L_META;
     		break;
     	case 134:
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_R_META;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_R_META;
+    			modifiers &= ~ALP_MODIFIER_R_META;
     		break;
     	case 105: //Right Control
     		if (kevt.getID() == KeyEvent.KEY_PRESSED)
     			modifiers |= ALP_MODIFIER_R_CONTROL;
     		if (kevt.getID() == KeyEvent.KEY_RELEASED)
-    			modifiers ^= ALP_MODIFIER_R_CONTROL;
+    			modifiers &= ~ALP_MODIFIER_R_CONTROL;
     		break;
     	}
     	return modifiers;

@@ -896,10 +896,6 @@ public class Mac_Keyboard_Maps
 	 */
 	private void addHungarianToMap()
 	{
-		// Any key that misses this table and is not resolved by location in
-		// handleMacVKCodeDuplicates ends in its Hungarian branch. That branch returns 0x35 or 0x64
-		// and never 0, so dropping an entry here changes the key's code rather than leaving it
-		// unhandled.
 		macVKToUSB.put(Hungarian, new HashMap<Integer,Integer>());
 		macVKToUSB.get(Hungarian).put(KeyEvent.VK_F1,    0x3a );
 		macVKToUSB.get(Hungarian).put(KeyEvent.VK_F2,    0x3b );
@@ -2725,6 +2721,7 @@ public class Mac_Keyboard_Maps
 		catch(NullPointerException nll)
 		{
 			// no map for this locale, try US codes
+			systemLocale = US;
 			try{
 			// The US table is used only for locales with no table. A locale that has a table never
 			// falls back to US for a single missing key.
@@ -2734,8 +2731,8 @@ public class Mac_Keyboard_Maps
 		
 		// A table hit is returned as stored, with no location or character check. Otherwise the
 		// result comes from handleMacVKCodeDuplicates, which returns 0 for keys it does not
-		// handle, so this method never returns null. That call gets the system locale even when
-		// the US table was used, and no locale branch there matches a locale without a table.
+		// handle, so this method never returns null. That call gets US when the US table was
+		// used.
 		if(temp!=null){return temp;}
 		
 		else return 
@@ -2765,8 +2762,7 @@ public class Mac_Keyboard_Maps
 			{
 				return 0x28;
 			}
-			// Other locations go on to the locale checks. The Hungarian branch below returns a
-			// usage for every key that gets that far.
+			// Other locations go on to the locale checks.
 			break;
 		// Modifier keys get no usage code here: Alt, AltGr and Shift return 0 at any location, and
 		// Control returns 0 when it is left or right. getModifiers tracks their held state as
@@ -2944,16 +2940,18 @@ public class Mac_Keyboard_Maps
 				return 0x35;
 			}
 		}
-		// every remaining key of this layout is resolved by its character
 		if(locale == Hungarian)
 		{
-			// A '0' picks 0x35; any other character, or none, gives 0x64. This branch therefore
-			// never returns 0, and no later branch is reached for this locale.
-			if(event.getKeyChar() == '0')
+			// VK_0 is resolved by its character: a '0' picks 0x35; any other character, or none,
+			// gives 0x64. Other keys go on and get 0.
+			if(event.getKeyCode() == KeyEvent.VK_0)
 			{
-				return 0x35;
+				if(event.getKeyChar() == '0')
+				{
+					return 0x35;
+				}
+				return 0x64;
 			}
-			return 0x64;
 		}
 		if(locale == Italian)
 		{
@@ -3179,8 +3177,8 @@ public class Mac_Keyboard_Maps
 	public int getModifiers(KeyEvent event,int modsBitmask)
 	{
 		// An event with no modifier flag clears the whole mask, whatever modsBitmask held. A
-		// release event that carries no flags therefore resets here and never reaches the XOR
-		// below.
+		// release event that carries no flags therefore resets here and never reaches the
+		// switch below.
 		if(event.getModifiers()==0){return 0;}
 
 		// Only Control, Alt, Meta and Shift at the left or right location change the mask; any
@@ -3194,16 +3192,16 @@ public class Mac_Keyboard_Maps
 					modsBitmask = (modsBitmask | ALP_MODIFIER_L_CONTROL);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					// A release clears its bit with XOR, which relies on the matching press having
-					// set it first. The same holds for every release below.
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_L_CONTROL));
+					// A release clears its bit, even if its press was not seen. The same holds
+					// for every release below.
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_L_CONTROL));
 				}
 			}else if (event.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT) {
 				if (event.getID() == KeyEvent.KEY_PRESSED) {
 					modsBitmask = (modsBitmask | ALP_MODIFIER_R_CONTROL);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_R_CONTROL));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_R_CONTROL));
 				}
 			}
 			break;
@@ -3213,14 +3211,14 @@ public class Mac_Keyboard_Maps
 					modsBitmask = (modsBitmask | ALP_MODIFIER_L_ALT);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_L_ALT));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_L_ALT));
 					}
 				}else if (event.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT) {
 				if (event.getID() == KeyEvent.KEY_PRESSED) {
 					modsBitmask = (modsBitmask | ALP_MODIFIER_R_ALT);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_R_ALT));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_R_ALT));
 				}
 			}
 			break;
@@ -3230,14 +3228,14 @@ public class Mac_Keyboard_Maps
 					modsBitmask = (modsBitmask | ALP_MODIFIER_L_META);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_L_META));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_L_META));
 				}
 				}else if (event.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT) {
 				if (event.getID() == KeyEvent.KEY_PRESSED) {
 					modsBitmask = (modsBitmask | ALP_MODIFIER_R_META);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_R_META));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_R_META));
 				}
 			}
 			break;
@@ -3247,14 +3245,14 @@ public class Mac_Keyboard_Maps
 					modsBitmask = (modsBitmask | ALP_MODIFIER_L_SHIFT);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_L_SHIFT));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_L_SHIFT));
 				}
 			}else if (event.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT) {
 				if (event.getID() == KeyEvent.KEY_PRESSED) {
 					modsBitmask = (modsBitmask | ALP_MODIFIER_R_SHIFT);
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					modsBitmask = (modsBitmask ^ (ALP_MODIFIER_R_SHIFT));
+					modsBitmask = (modsBitmask & ~(ALP_MODIFIER_R_SHIFT));
 				}
 			}
 			break;
@@ -3312,9 +3310,13 @@ public class Mac_Keyboard_Maps
 	public Integer getMacCapslockUSBCode(int key) {
 		Integer temp = null;
 		int systemLocale = control.getSystemLocale();
-		// Unlike getMacUSBCode, there is no US fallback here. The system locale must have a table,
-		// or dereferencing the missing table throws NullPointerException.
+		// As in getMacUSBCode, a locale with no table falls back to the US table.
+		try{
 		temp = macVKToUSB.get(systemLocale).get(key);
+		}catch(NullPointerException nll)
+		{
+			temp = macVKToUSB.get(US).get(key);
+		}
 		if(temp!=null){return temp;}
 
 		// 57 is 0x39, the value every table stores for VK_CAPS_LOCK, so a key missing from the

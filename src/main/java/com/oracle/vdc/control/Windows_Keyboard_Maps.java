@@ -403,8 +403,8 @@ public class Windows_Keyboard_Maps {
 		{
 			switch(scanCode)
 			{
-				// A press sets the bit for its side, and a release flips it with XOR, which clears
-				// it only if a press set it. Location 2 is left and 3 is right.
+				// A press sets the bit for its side, and a release clears it, even if its press
+				// was not seen. Location 2 is left and 3 is right.
 				case 0x1d:
 					if(e.getID() == KeyEvent.KEY_PRESSED)
 					{
@@ -421,11 +421,11 @@ public class Windows_Keyboard_Maps {
 					{
 						if(e.getKeyLocation()==2)
 						{
-							modifier^=ALP_MODIFIER_L_CONTROL;
+							modifier&=~ALP_MODIFIER_L_CONTROL;
 						}
 						if(e.getKeyLocation()==3)
 						{
-							modifier^=ALP_MODIFIER_R_CONTROL;
+							modifier&=~ALP_MODIFIER_R_CONTROL;
 						}
 					}
 					break;
@@ -448,11 +448,11 @@ public class Windows_Keyboard_Maps {
 					{
 						if(e.getKeyLocation()==2)
 						{
-							modifier^=ALP_MODIFIER_L_SHIFT;
+							modifier&=~ALP_MODIFIER_L_SHIFT;
 						}
 						if(e.getKeyLocation()==3)
 						{
-							modifier^=ALP_MODIFIER_R_SHIFT;
+							modifier&=~ALP_MODIFIER_R_SHIFT;
 						}
 					}
 					break;
@@ -472,11 +472,11 @@ public class Windows_Keyboard_Maps {
 					{
 						if(e.getKeyLocation()==2)
 						{
-							modifier^=ALP_MODIFIER_L_ALT;
+							modifier&=~ALP_MODIFIER_L_ALT;
 						}
 						if(e.getKeyLocation()==3)
 						{
-							modifier^=ALP_MODIFIER_R_ALT;
+							modifier&=~ALP_MODIFIER_R_ALT;
 						}
 					}
 					break;
@@ -497,11 +497,11 @@ public class Windows_Keyboard_Maps {
 					{
 						if(e.getKeyLocation()==2)
 						{
-							modifier^=ALP_MODIFIER_L_META;
+							modifier&=~ALP_MODIFIER_L_META;
 						}
 						if(e.getKeyLocation()==3)
 						{
-							modifier^=ALP_MODIFIER_R_META;
+							modifier&=~ALP_MODIFIER_R_META;
 						}
 					}
 					break;

@@ -122,7 +122,7 @@ public class DesktopKeyEvent extends InputKeyEvent {
 			if (extended == 1)
 				keyLocation = setKeyLocationStandard();
 			break;
-		// 53 is the reverse of the codes above: extended 1 means numpad.
+		// 53 and 28 are the reverse of the codes above: extended 1 means numpad.
 		case 53 :
 			if (extended == 0)
 				keyLocation = setKeyLocationStandard();
@@ -131,9 +131,9 @@ public class DesktopKeyEvent extends InputKeyEvent {
 			break;
 		case 28 :
 			if (extended == 0)
-				keyLocation = setKeyLocationNumpad();
-			if (extended == 1)
 				keyLocation = setKeyLocationStandard();
+			if (extended == 1)
+				keyLocation = setKeyLocationNumpad();
 			break;
 		default :
 			break;

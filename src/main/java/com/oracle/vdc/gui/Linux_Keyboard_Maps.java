@@ -180,8 +180,8 @@ public class Linux_Keyboard_Maps{
 	}
 
 	/**
-	 * Press ORs the key's bit in. Release XORs it, which clears the bit only when a matching press
-	 * set it earlier. Raw codes not listed in the switch leave the mask unchanged.
+	 * Press ORs the key's bit in. Release clears it, whether or not a matching press set it.
+	 * Raw codes not listed in the switch leave the mask unchanged.
 	 */
 	public int getModifiers(int rawCode, KeyEvent event, int currentModifiers, int locks){
 		int newModifiers = currentModifiers;
@@ -196,7 +196,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_L_CONTROL;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_L_CONTROL;
+					newModifiers &= ~ALP_MODIFIER_L_CONTROL;
 				}
 				break;
 			}
@@ -206,7 +206,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_L_META;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_L_META;
+					newModifiers &= ~ALP_MODIFIER_L_META;
 				}
 				break;
 			}
@@ -216,7 +216,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_L_SHIFT;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_L_SHIFT;
+					newModifiers &= ~ALP_MODIFIER_L_SHIFT;
 				}
 				break;
 			}
@@ -226,7 +226,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_L_ALT;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_L_ALT;
+					newModifiers &= ~ALP_MODIFIER_L_ALT;
 				}
 				break;
 			}
@@ -236,7 +236,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_R_ALT;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_R_ALT;
+					newModifiers &= ~ALP_MODIFIER_R_ALT;
 				}
 				break;
 			}
@@ -246,7 +246,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_R_CONTROL;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_R_CONTROL;
+					newModifiers &= ~ALP_MODIFIER_R_CONTROL;
 				}
 				break;
 			}
@@ -256,7 +256,7 @@ public class Linux_Keyboard_Maps{
 					newModifiers |= ALP_MODIFIER_R_SHIFT;
 				}
 				if (event.getID() == KeyEvent.KEY_RELEASED) {
-					newModifiers ^= ALP_MODIFIER_R_SHIFT;
+					newModifiers &= ~ALP_MODIFIER_R_SHIFT;
 				}
 				break;
 			}
@@ -266,7 +266,7 @@ public class Linux_Keyboard_Maps{
 						newModifiers |= ALP_MODIFIER_R_META;
 					}
 					if (event.getID() == KeyEvent.KEY_RELEASED) {
-						newModifiers ^= ALP_MODIFIER_R_META;
+						newModifiers &= ~ALP_MODIFIER_R_META;
 					}
 				break;
 			}

@@ -1,6 +1,7 @@
 package com.oracle.vdc.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
@@ -86,6 +87,20 @@ public class SessionTest {
             return true;
         });
         Gui.await("key line in the log", () -> Gui.read("session.log").contains("key usb=0x4 "));
+
+        // Left Shift released while Ctrl is held, its press unseen, then B: no modifier is held.
+        Gui.onEdt(() -> {
+            DisplayPanel panel = Gui.desktop();
+            for (KeyListener listener : panel.getKeyListeners()) {
+                listener.keyReleased(new NewKeyEvent(panel, KeyEvent.KEY_RELEASED, 0, KeyEvent.CTRL_MASK,
+                        KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED, KeyEvent.KEY_LOCATION_LEFT, 0, 50));
+                listener.keyPressed(new NewKeyEvent(panel, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_MASK,
+                        KeyEvent.VK_B, 'b', KeyEvent.KEY_LOCATION_STANDARD, 0, 56));
+            }
+            return true;
+        });
+        Gui.await("B in the log", () -> Gui.read("session.log").contains("key usb=0x5 "));
+        assertTrue(Gui.read("session.log").contains("key usb=0x5 modifiers=0x0 "));
     }
 
     @Test
