@@ -960,11 +960,12 @@ public class CLI {
                     } else {
                         // The value must be WIDTHxHEIGHT with a lowercase x, which split treats as
                         // a literal pattern. "1280x720" gives tokens 1280 and 720, while
-                        // "1280X720" gives a single token and is rejected.
+                        // "1280X720" gives a single token and is rejected, as is a width or
+                        // height that is not a number of at most nine digits.
                         String arg_value = arg[j];
                         String delims = "x";
                         String[] tokens = arg_value.split(delims);
-                        if (tokens.length != 2) {
+                        if (tokens.length != 2 || !arg_value.matches("[0-9]{1,9}x[0-9]{1,9}")) {
                             String[] messageArg = { argument, argument + " " + translations
                                     .getString("CommandlineErrorDialog.WidthXHeight.text") };
                             throw new CommandlineException(
@@ -1552,13 +1553,13 @@ public class CLI {
 
         // Nothing enabled? But option or info set?
         if ((profile.getLogging() == 0)
-                && (profile.isLogCriticalEnabled() || profile.isLogCriticalEnabled() || profile.isLogCriticalEnabled())) {
+                && (profile.isLogCriticalEnabled() || profile.isLogWarningEnabled() || profile.isLogInfoEnabled())) {
             profile.setLogging("4095");
         }
 
         // Option but nothing enabled? Enable all logging options
         if (profile.getLogging() > 0 && profile.isLogCriticalEnabled() == false
-                && profile.isLogCriticalEnabled() == false && profile.isLogCriticalEnabled() == false) {
+                && profile.isLogWarningEnabled() == false && profile.isLogInfoEnabled() == false) {
             profile.setLogInfo("true");
             profile.setLogWarning("true");
             profile.setLogCritical("true");

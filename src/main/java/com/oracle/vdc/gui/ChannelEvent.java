@@ -96,10 +96,10 @@ public class ChannelEvent implements Runnable {
                                     iChunkReadSize = iChunkReadSize + lengthtoread;
 
                                     boolean complete = true;
-                                    // Further chunks are appended until at least
+                                    // Further chunks are appended until the header and
                                     // clipboarddatalength bytes are held. A null or out-of-range
                                     // chunk abandons the whole message.
-                                    while (iChunkReadSize < clipboarddatalength) {
+                                    while (iChunkReadSize < clipboarddatalength + 8) {
                                         rqstData = clientchannel.readChannelEvent(feedback);
                                         lengthtoread = feedback[1];
 

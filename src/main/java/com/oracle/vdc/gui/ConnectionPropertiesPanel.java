@@ -56,9 +56,10 @@ public class ConnectionPropertiesPanel extends javax.swing.JPanel {
         this.setVisible(true);
                 
         // Create timer which hides the panel after 8 s
+        if (timer != null) timer.cancel();
         timer=null;
-        // Each call makes a fresh Timer. A hide scheduled by an earlier call is not cancelled and
-        // still runs when its own 8 s are up.
+        // Each call makes a fresh Timer. The earlier one is cancelled above, with its pending hide
+        // and its thread, so the panel stays the full 8 s from this call.
         timer=new Timer();
 
         // Define a new runnable for a thread
@@ -241,7 +242,8 @@ public class ConnectionPropertiesPanel extends javax.swing.JPanel {
     */
    public void hideProperties() {
 
-       // Hide the panel
+       // Hide the panel, and end the timer of the last show
+       if (timer != null) timer.cancel();
        this.setVisible(false);
 
    } // End void hideProperties()

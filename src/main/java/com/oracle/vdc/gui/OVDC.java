@@ -941,16 +941,16 @@ public class OVDC implements Runnable {
 
 		try {
 			dbi = new DataBufferInt(w * h);
-			// fb is the raster's backing array. run() hands it to getDisplayUpdateEvent, so data
-			// written there appears in img without a copy. run() reads fb again on every loop, so
-			// it picks up the new array after a resize.
-			fb = dbi.getData();
 			raster = Raster.createWritableRaster(sm, dbi, new Point(0, 0));
 			cm = new DirectColorModel(24, 0x00ff0000, 0x0000ff00, 0x000000ff);
 			bi = new BufferedImage(cm, raster, true, null);
 			// img is only replaced once the whole chain has been allocated. An OutOfMemoryError is
 			// swallowed and leaves the earlier image in place.
 			img = bi;
+			// fb is the raster's backing array, replaced together with img. run() hands it to
+			// getDisplayUpdateEvent, so data written there appears in img without a copy. run()
+			// reads fb again on every loop, so it picks up the new array after a resize.
+			fb = dbi.getData();
 		} catch(OutOfMemoryError e) {}
 
 		Image image = new ImageIcon(this.getClass().getResource("/com/oracle/vdc/gui/images/Default-Landscape.png")).getImage();
@@ -996,7 +996,13 @@ public class OVDC implements Runnable {
 				case 1 :
 					/* display contents updated */
 					img_valid = true;
-					showStateEvents(false);
+					// Stopped on the event thread, where the status timer fires, so a timer that has
+					// fired already cannot open the dialog after this.
+					EventQueue.invokeLater(new Runnable() {
+						public void run() {
+							showStateEvents(false);
+						}
+					});
 					String osname = System.getProperty("os.name");
 			        osname = osname.toLowerCase();
 			        String[] token = osname.split(" ");

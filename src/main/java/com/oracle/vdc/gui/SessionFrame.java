@@ -911,7 +911,7 @@ public class SessionFrame extends JFrame {
         	volumeMenu.add(muteCheckBoxMenuItem);
 		
 		if (ovdc.getClientDevice().getAudioMute() != 0) 
-			muteCheckBoxMenuItem.setSelected(false);
+			muteCheckBoxMenuItem.setSelected(true);
         	// Only the menu bar entry is limited to non-Mac systems. volumePanel is added to
         	// volumeMenu on every system. On Mac, volume is reached through volumeMenuItem in the
         	// Session menu instead.

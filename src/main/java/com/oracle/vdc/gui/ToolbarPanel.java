@@ -197,7 +197,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         });
         volumePopup.add(muteCheckBoxMenuItem);
         if (ovdc.getClientDevice().getAudioMute() != 0) {
-            muteCheckBoxMenuItem.setSelected(false);
+            muteCheckBoxMenuItem.setSelected(true);
         }
         volumeValue = new JLabel();
         volumeValue.setHorizontalAlignment(SwingConstants.CENTER);

@@ -23,9 +23,11 @@ public class ClipboardTest {
 
     @Test
     public void textGoesToTheRemoteClipboardAndComesBack() throws Exception {
-        // 40000 characters take several channel chunks each way.
+        // 32764 characters take several channel chunks each way; with the 8-byte header, the last
+        // 16 KiB chunk back holds only 4 bytes.
         StringBuilder big = new StringBuilder();
-        for (int i = 0; big.length() < 40000; i++) big.append("line ").append(i).append('\n');
+        for (int i = 0; big.length() < 32764; i++) big.append("line ").append(i).append('\n');
+        big.setLength(32764);
         copy(big.toString());
 
         ClientControl control = new ClientControl();

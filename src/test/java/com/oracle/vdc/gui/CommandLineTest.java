@@ -36,6 +36,7 @@ public class CommandLineTest {
         assertRejected("'-m 400' is out of range. Allowed: 500 - 1500", "-m", "400", "myserver");
         assertRejected("'-N 3' is out of range. Allowed: 0 - 2", "-N", "3", "myserver");
         assertRejected("--bogus is not a known option or value.", "--bogus", "myserver");
+        assertRejected("--size needs a value, for example: --size WIDTHxHEIGHT", "--size", "widex600", "myserver");
         assertRejected("myserver cannot be used together with a server name.", "one", "myserver");
     }
 
