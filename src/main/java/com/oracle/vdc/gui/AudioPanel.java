@@ -41,8 +41,9 @@ public class AudioPanel extends javax.swing.JPanel {
             addMouseListener(new MouseAdapter() {
                 @Override
                 public void mousePressed(MouseEvent e) {
+                    // Only a row of an enabled list, hit inside its bounds, changes the choice.
                     int index = locationToIndex(e.getPoint());
-                    if (index != -1) {
+                    if (index != -1 && bEnabled && getCellBounds(index, index).contains(e.getPoint())) {
                         JRadioButton radiobutton = (JRadioButton)getModel().getElementAt(index);
                         // Inside a ButtonGroup, deselecting the selected button leaves it
                         // selected, so a click only moves the choice to another button. The button
@@ -189,7 +190,8 @@ public class AudioPanel extends javax.swing.JPanel {
     }
     
     /**
-     * Returns the full name of the device whose cut name matches the selected button's text. If
+     * Returns the full name of the device whose cut name matches the selected button's cut text,
+     * whether or not the row has been rendered yet. If
      * two devices share the part before the first comma, the first in device order wins. Returns
      * the literal "Default" when "Default" is chosen, when nothing is selected, or when the device
      * is no longer in the client's current list.
@@ -209,7 +211,7 @@ public class AudioPanel extends javax.swing.JPanel {
                 for (int j=0; j<devices.length ; j++) {
                     String[] devStr = devices[j].split(",");
                     
-                    if (radiobutton.getText().equals(devStr[0])){
+                    if (radiobutton.getText().split(",")[0].equals(devStr[0])){
                         return devices[j];
                     }
                 }
@@ -241,7 +243,7 @@ public class AudioPanel extends javax.swing.JPanel {
                 for (int j=0; j<devices.length ; j++) {
                     String[] devStr = devices[j].split(",");
                     
-                    if (radiobutton.getText().equals(devStr[0])){ 
+                    if (radiobutton.getText().split(",")[0].equals(devStr[0])){ 
                         return devices[j];
                     }
                 }

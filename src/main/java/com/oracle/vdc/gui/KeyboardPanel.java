@@ -131,7 +131,9 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
         // text field is cleared and disabled.
         keyboardCCComboBox.setSelectedIndex(selectedIndex);
 
-        if (!m_profile.getKeyboardCountryCode().toString().isEmpty() ) {
+        // A stored "-1" counts as empty, as in initComponents.
+        if (!m_profile.getKeyboardCountryCode().toString().isEmpty()
+                && !m_profile.getKeyboardCountryCode().equals("-1")) {
             // A stored code that does not parse leaves this at 0. The loop below then matches Auto
             // Detect.
             int userKbCountryCode = 0;
@@ -147,12 +149,13 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
             keyboardcountrycodeEdit.setText( m_profile.getKeyboardCountryCode().toString() );
             
             // If the stored code matches a listed entry, that entry replaces User Defined. The
-            // listener then writes the entry's code into the field. A code with no match keeps
-            // User Defined and the raw text.
+            // listener then writes the entry's code into the field. A code with no match, or the
+            // User Defined entry's own code 36, keeps User Defined and the raw text.
             iter = map.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry kb = (Map.Entry)iter.next();
-                if ( userKbCountryCode == ((Integer)kb.getValue()).intValue() ) {                
+                if ( userKbCountryCode == ((Integer)kb.getValue()).intValue()
+                        && !kb.getKey().equals(rb.getString("KeyboardCC.UserDefined")) ) {                
                     try {
                         keyboardCCComboBox.setSelectedItem(kb.getKey());
                         break;

@@ -505,10 +505,9 @@ public class LoginFrame extends javax.swing.JFrame {
      */
     private void settingsLabelMouseClicked(java.awt.event.MouseEvent evt) { 
         
-        // hides the Login screen and opens the Settings screen
+        // hides the Login screen and opens the Settings screen; without a server the Login
+        // screen stays
         
-        setVisible(false);
-
         ResourceBundle resources = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
         
         if (connectButton.isEnabled()==false)
@@ -517,6 +516,8 @@ public class LoginFrame extends javax.swing.JFrame {
         
         if (serverComboEdit.getSelectedItem().equals(""))
                     return;
+
+        setVisible(false);
         
         String temp;
 

@@ -9,7 +9,7 @@ public class MonitorPanel extends javax.swing.JPanel {
 
 	SettingsFrame m_settingsFrame;
 	Profile m_profile;
-	public static final String defaultSessionSizeList = "640 x 480;800 x 600;1024 x 768;1152 x 864;1280 x 720;1280 x 800;1280 x 1024;1400 x 1050;1440 x 900;1600 x 1200;1680 x 1050;1920 x 1200;2048 x 1080;2048 x 1152;2048 x 1536;2560 x 1600;2560 x 2048;3200 x 2048;3200 x 2400;3840 x 2400;4096 x 1716;4096 x 3072;5120 x 3200;5120 x 4096";
+	public static final String defaultSessionSizeList = "640 x 480;800 x 600;1024 x 768;1152 x 864;1280 x 720;1280 x 800;1280 x 1024;1400 x 1050;1440 x 900;1600 x 1200;1680 x 1050;1920 x 1200;2048 x 1080;2048 x 1152;2048 x 1536;2560 x 1600;2560 x 2048;3200 x 2048;3200 x 2400;3840 x 2400;4096 x 1716;4096 x 3072;5120 x 3200;5120 x 4096;5120 x 5120";
 
 	public static final int defaultSessionSizeListCount = 25;
 	/**

@@ -139,6 +139,11 @@ public class Profile {
   */ 
     public void setConnectedServerName(String serverName) {
          ArrayList<String> sessionEntries = getServerList(); 
+         // The localized label is stored as the literal "Find automatically", so it is removed as
+         // that.
+         if (serverName.equals(bundle.getString("Server.findautomatically"))) {
+            serverName = "Find automatically";
+         }
          // remove(Object) drops only the first equal entry, and comparison is exact and
          // case-sensitive. For example, ["a","b"] connecting to "b" is saved as "b;a;".
          sessionEntries.remove(serverName);// if there is a duplicate first one will be removed

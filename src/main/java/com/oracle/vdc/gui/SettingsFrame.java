@@ -98,6 +98,8 @@ public class SettingsFrame extends JFrame {
         audioPanel = new AudioPanel(ovdc.getProfile(), ovdc.getClientDevice());
         advancedPanel = new AdvancedPanel(ovdc.getProfile());
         smartcardPanel = new SmartCardPanel(ovdc.getProfile());
+        // The panels of the last opening are removed before the new ones are added.
+        configPanel.removeAll();
         configPanel.add(monitorPanel, resource.getString("ConfigPanel.display"));
         configPanel.add(advancedPanel, resource.getString("ConfigPanel.advanced"));
         configPanel.add(networkPanel, resource.getString("ConfigPanel.network"));
@@ -293,18 +295,17 @@ public class SettingsFrame extends JFrame {
          buttonPanel.setLayout(new java.awt.GridLayout(1, 0, 5, 0));
          
          okButton.setText(resource.getString("SettingsPanel.okButton.text"));
-         // Only a mouse release triggers this. Activating the button from the keyboard fires no
-         // mouse event.
-         okButton.addMouseListener(new java.awt.event.MouseAdapter() {
-             public void mouseReleased(java.awt.event.MouseEvent evt) {
+         // A click or the keyboard triggers this, and only while the button is enabled.
+         okButton.addActionListener(new java.awt.event.ActionListener() {
+             public void actionPerformed(java.awt.event.ActionEvent evt) {
                  okButtonMouseReleased(evt);
              }
          });
          buttonPanel.add(okButton);
 
          cancelButton.setText(resource.getString("SettingsPanel.cancelButton.text"));
-         cancelButton.addMouseListener(new java.awt.event.MouseAdapter() {
-             public void mouseReleased(java.awt.event.MouseEvent evt) {
+         cancelButton.addActionListener(new java.awt.event.ActionListener() {
+             public void actionPerformed(java.awt.event.ActionEvent evt) {
                  cancelButtonMouseReleased(evt);
               }
          });
@@ -323,7 +324,7 @@ public class SettingsFrame extends JFrame {
 
      }// </editor-fold>//GEN-END:initComponents
 
-    private void okButtonMouseReleased(java.awt.event.MouseEvent evt) {
+    private void okButtonMouseReleased(java.awt.event.ActionEvent evt) {
            
         Profile profile = ovdc.getProfile();
         ovdc.getClientControl();
@@ -393,7 +394,7 @@ public class SettingsFrame extends JFrame {
      * Cancel writes nothing to the profile. The next showSettingsFrame builds new panels from the
      * saved values, so unsaved edits are dropped.
      */
-    private void cancelButtonMouseReleased(java.awt.event.MouseEvent evt) { 
+    private void cancelButtonMouseReleased(java.awt.event.ActionEvent evt) { 
         setVisible(false);
         ovdc.getLoginFrame().showLoginFrame(true);
     }
@@ -404,8 +405,9 @@ public class SettingsFrame extends JFrame {
         Object[]  selected = (Object[]) settingsList.getSelectedValue();
         settingsList.getSelectedIndex();
         // Before switching to the selected panel card, need to validate the session size...
+        // A ctrl-click on the selected row clears the selection and keeps the shown card.
         if(!monitorPanel.isSessionSizeValid()) settingsList.setSelectedIndex(0);
-        else {
+        else if (selected != null) {
             String show = (String) selected[1];
             CardLayout cl = (CardLayout)(configPanel.getLayout());
             cl.show(configPanel, show);        
