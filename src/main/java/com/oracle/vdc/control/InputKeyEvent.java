@@ -30,40 +30,40 @@ public class InputKeyEvent {
 	}
 	
 	/**
-	 * Returns a KeyEvent location, default 1 (STANDARD); only Windows changes it. code and
+	 * Returns a KeyEvent location, default STANDARD; only Windows changes it. code and
 	 * eventType come from the arguments, not the fields, and modifier is unused.
 	 */
 	public int getKeyLocation(int code, int modifier, int eventType){
 		// Only the first word of os.name is compared, so "Windows 10" counts as windows.
 		String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
-		int location = 1;
+		int location = KeyEvent.KEY_LOCATION_STANDARD;
 		if(winName[0].equalsIgnoreCase("windows")){
-			// For 42, 54, 29 and 56, eventType 0 gives 2 (LEFT) and 1 gives 3 (RIGHT); any other
-			// value keeps 1.
+			// For 42, 54, 29 and 56, eventType 0 gives LEFT and 1 gives RIGHT; any other value keeps
+			// STANDARD.
 			switch(code){
 			case 42: //shift press
 				if(eventType == 0)
-					location = 2;
+					location = KeyEvent.KEY_LOCATION_LEFT;
 				if(eventType == 1)
-					location = 3;
+					location = KeyEvent.KEY_LOCATION_RIGHT;
 				break;
 			case 54: //shift press
 				if(eventType == 0)
-					location = 2;
+					location = KeyEvent.KEY_LOCATION_LEFT;
 				if(eventType == 1)
-					location = 3;
+					location = KeyEvent.KEY_LOCATION_RIGHT;
 				break;
 			case 29:
 				if(eventType == 0)
-					location = 2;
+					location = KeyEvent.KEY_LOCATION_LEFT;
 				if(eventType == 1)
-					location = 3;
+					location = KeyEvent.KEY_LOCATION_RIGHT;
 				break;
 			case 56:
 				if(eventType == 0)
-					location = 2;
+					location = KeyEvent.KEY_LOCATION_LEFT;
 				if(eventType == 1)
-					location = 3;
+					location = KeyEvent.KEY_LOCATION_RIGHT;
 				break;
 			case 71: //numberpad home, end, right, left, del keys
 			case 72:
@@ -77,20 +77,20 @@ public class InputKeyEvent {
 			case 82:
 			case 83:
 				if(eventType == 1)
-					location = 1;
+					location = KeyEvent.KEY_LOCATION_STANDARD;
 				if(eventType == 0)
 					location = KeyEvent.KEY_LOCATION_NUMPAD;
 				break;
 			// Opposite of the other numpad cases: eventType 1, not 0, selects the numpad.
 			case 53:
 				if(eventType == 0)
-					location = 1;
+					location = KeyEvent.KEY_LOCATION_STANDARD;
 				if(eventType == 1)
 					location = KeyEvent.KEY_LOCATION_NUMPAD;
 				break;
 			case 28:
 				if(eventType == 1)
-					location = 1;
+					location = KeyEvent.KEY_LOCATION_STANDARD;
 				if(eventType == 0)
 					location = KeyEvent.KEY_LOCATION_NUMPAD;
 				break;

@@ -116,11 +116,11 @@ public class MouseHandler implements MouseWheelListener, MouseInputListener {
 	public void mouseWheelMoved(MouseWheelEvent e) {
 		int wheel;
 		// Only the direction is sent, not the amount. Any negative rotation (for example -3) sends
-		// 8, and zero or positive sends 16.
+		// BUTTON_3, and zero or positive sends BUTTON_4.
 		if (e.getWheelRotation() < 0)
-			wheel = 8;
+			wheel = ALP_BUTTON_3;
 		else
-			wheel = 16;
+			wheel = ALP_BUTTON_4;
 		display.processMouseWheel(wheel, convertX(e.getX()), convertY(e.getY()));
 		
 	}

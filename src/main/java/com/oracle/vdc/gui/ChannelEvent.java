@@ -3,8 +3,8 @@ package com.oracle.vdc.gui;
 import com.oracle.vdc.control.ClientChannel;
 
 /**
- * Reads channel events in a loop on its own thread. Only type 1 events are handled, and only after
- * enableClipboard(). All other types are read and dropped.
+ * Reads channel events in a loop on its own thread. Only clipboard events are handled, and only
+ * after enableClipboard(). All other types are read and dropped.
  */
 public class ChannelEvent implements Runnable {
 
@@ -22,7 +22,7 @@ public class ChannelEvent implements Runnable {
     }
 
     /**
-     * Until this is called, cliprdr stays null and type 1 events are discarded unparsed.
+     * Until this is called, cliprdr stays null and clipboard events are discarded unparsed.
      */
     public void enableClipboard() {
         clipboard = true;
@@ -56,14 +56,13 @@ public class ChannelEvent implements Runnable {
                     continue;
                 }
 
-                // feedback[0] carries the channel type and feedback[1] the number of valid bytes
-                // in rqstData.
-                int channeltype = feedback[0];
-                int lengthtoread = feedback[1];
+                // feedback carries the channel type and the number of valid bytes in rqstData.
+                int channeltype = feedback[ClientChannel.CHANNEL_EVENT_TYPE];
+                int lengthtoread = feedback[ClientChannel.CHANNEL_EVENT_DATASIZE];
 
                 // parse command
                 switch (channeltype) {
-                    case 1:
+                    case ClientChannel.CHANNEL_CLIPBOARD:
                          if (clipboard) {
                             int clipboarddatalength = cliprdr.cliprdr_getheaderdatalength(rqstData, lengthtoread);
                             // The upper bound keeps clipboarddatalength + 8 + 100 within int
@@ -101,7 +100,7 @@ public class ChannelEvent implements Runnable {
                                     // chunk abandons the whole message.
                                     while (iChunkReadSize < clipboarddatalength + 8) {
                                         rqstData = clientchannel.readChannelEvent(feedback);
-                                        lengthtoread = feedback[1];
+                                        lengthtoread = feedback[ClientChannel.CHANNEL_EVENT_DATASIZE];
 
                                         if (rqstData == null || lengthtoread < 0 || lengthtoread > rqstData.length
                                                 || lengthtoread > aocClipboardData.length - iChunkReadSize) {

@@ -18,7 +18,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Runs clipboard redirection over channel type 1. Each packet is an 8-byte big-endian header (type
+ * Runs clipboard redirection over the clipboard channel. Each packet is an 8-byte big-endian header (type
  * 2 bytes, flags 2, payload length 4) followed by the payload. This class owns any system
  * clipboard contents it sets.
  */
@@ -132,21 +132,21 @@ public class ClipRdr implements ClipboardOwner {
         buff[TSF_Len++] = (byte) 0;
 
         // Check to see if we need to change packet length
-        if (TSF_Len > 16384) {
+        if (TSF_Len > ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
             // Frames over 16384 bytes go out in 16384-byte pieces. For example, 40000 bytes are
             // sent as 16384, 16384 and 7232. The last write passes only its own length.
-            byte[] chunk = new byte[16384];
+            byte[] chunk = new byte[ClientChannel.CHANNEL_EVENT_MAX_DATASIZE];
             int chunklen;
             int offset;
 
-            for (offset = 0, chunklen = TSF_Len; chunklen > 0; offset += 16384, chunklen -= 16384) {
+            for (offset = 0, chunklen = TSF_Len; chunklen > 0; offset += ClientChannel.CHANNEL_EVENT_MAX_DATASIZE, chunklen -= ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
 
                 // Send a full chunk while more than one chunk remains
-                if (chunklen > 16384) {
-                    System.arraycopy(buff, offset, chunk, 0, 16384);
+                if (chunklen > ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
+                    System.arraycopy(buff, offset, chunk, 0, ClientChannel.CHANNEL_EVENT_MAX_DATASIZE);
 
                     // send
-                    if (m_clientchannel.writeChannelEvent(1, 16384, chunk) < 0) {
+                    if (m_clientchannel.writeChannelEvent(ClientChannel.CHANNEL_CLIPBOARD, ClientChannel.CHANNEL_EVENT_MAX_DATASIZE, chunk) < 0) {
                             if (debug) {
                                 System.out.println("cliprdr_send_packet: Write to Channel failed");
                             }
@@ -162,7 +162,7 @@ public class ClipRdr implements ClipboardOwner {
                         System.arraycopy(buff, offset, chunk, 0, chunklen);
 
                         // Send
-                        if (m_clientchannel.writeChannelEvent(1, chunklen, chunk) < 0) {
+                        if (m_clientchannel.writeChannelEvent(ClientChannel.CHANNEL_CLIPBOARD, chunklen, chunk) < 0) {
                             if (debug) {
                                 System.out.println("cliprdr_send_packet: Write to Channel failed");
                             }
@@ -176,7 +176,7 @@ public class ClipRdr implements ClipboardOwner {
 
             } else {
                 // if data is fine, send whole data chunk in one piece
-                if (m_clientchannel.writeChannelEvent(1, TSF_Len, buff) < 0) {
+                if (m_clientchannel.writeChannelEvent(ClientChannel.CHANNEL_CLIPBOARD, TSF_Len, buff) < 0) {
                     if (debug) {
                         System.out.println("cliprdr_send_packet: Write to Channel failed");
                     }

@@ -167,14 +167,14 @@ public class KeyboardHandler implements KeyListener {
 		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 		String data = e.toString();
 		// place altgr left control here so it isn't sent twice
-		if((e.getKeyCode() == 17) && (e.getKeyLocation() == 2)){
+		if((e.getKeyCode() == KeyEvent.VK_CONTROL) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT)){
 				if(control.getKeyboardModState() == 65){
 					return;
 				}
 		}
-		if(e.getKeyCode() == 18){
-			if(e.getKeyLocation() == 3){
-				// Right Alt (key code 18, location 3) is sent as scan code 56 and starts AltGr
+		if(e.getKeyCode() == KeyEvent.VK_ALT){
+			if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT){
+				// Right Alt is sent as scan code 56 and starts AltGr
 				// mode, which lasts until its release.
 				handleWindowsAltGR(0,e.getKeyLocation(),56);
 				altGRPress = true;
@@ -217,9 +217,9 @@ public class KeyboardHandler implements KeyListener {
 						|| (modifiers == 0x0050)))
 			return;
 
-		// Key code 20 is VK_CAPS_LOCK; on Mac it is sent as a full press then release (usbCode 0)
+		// On Mac, Caps Lock is sent as a full press then release (usbCode 0)
 		// on both the press and the release event.
-		if(splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == 20){
+		if(splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
 			display.processKey(usbCode, modifiers, finalLocks);
 			display.processKey(0, modifiers, finalLocks);
 			return;
@@ -262,20 +262,20 @@ public class KeyboardHandler implements KeyListener {
 		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 		String data = e.toString();
 		// Left Ctrl releases are dropped while AltGr is held.
-		if((e.getKeyCode() == 17) && (e.getKeyLocation() == 2)){
+		if((e.getKeyCode() == KeyEvent.VK_CONTROL) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT)){
 				if(altGRPress == true)
 					return;
 		}	
-		if(e.getKeyCode() == 18){
-			if(e.getKeyLocation() == 3){
+		if(e.getKeyCode() == KeyEvent.VK_ALT){
+			if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT){
 				handleWindowsAltGR(1,e.getKeyLocation(),56);
 				altGRPress = false;
 				return;
 			}
 		}
-			// NewKeyEvent is built with VK_UNDEFINED, whose key code is 0, so this test keeps the
-			// re-sent release from recursing.
-			if(altGRPress == true  && e.getKeyCode() != 0){
+			// NewKeyEvent is built with VK_UNDEFINED, so this test keeps the re-sent release from
+			// recursing.
+			if(altGRPress == true  && e.getKeyCode() != KeyEvent.VK_UNDEFINED){
 				int pattern = findRegexPattern("scancode=([0-9]+)",data);
 				handleWindowsAltGR(1,e.getKeyLocation(),pattern);
 			return;
@@ -295,7 +295,7 @@ public class KeyboardHandler implements KeyListener {
 		int usbCode = keyEventInfo.getUSBCode();
 		int finalLocks = convertLockKeys(keyEventInfo.getLocks());
 
-		if(splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == 20){
+		if(splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
 			display.processKey(usbCode, modifiers, finalLocks);
 			display.processKey(0, modifiers, finalLocks);
 			return;
@@ -343,25 +343,25 @@ public class KeyboardHandler implements KeyListener {
 		// Any index outside 0 to 3 never matches.
 		switch (hostKey)
 		{
-		case 0:
+		case HostKeys.HOSTKEY_LEFTSHIFT:
 			// Left Shift
 			if ((e.getKeyCode() == KeyEvent.VK_SHIFT) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT)){
 				return true;
 			}
 			break;
-		case 1:
+		case HostKeys.HOSTKEY_RIGHTSHIFT:
 			// Right Shift
 			if ((e.getKeyCode() == KeyEvent.VK_SHIFT) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT)){
 				return  true;
 			}
 			break;
-		case 2:
+		case HostKeys.HOSTKEY_LEFTCONTROL:
 			// Left Ctrl
 			if ((e.getKeyCode() == KeyEvent.VK_CONTROL) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT)){
 				return true;
 			}
 			break;
-		case 3:
+		case HostKeys.HOSTKEY_RIGHTCONTROL:
 			// Right Ctrl
 			if ((e.getKeyCode() == KeyEvent.VK_CONTROL) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT)){
 				return true;

@@ -107,8 +107,8 @@ public class OVDC implements Runnable {
 		try {
 			keyboardHandler.setHostKey(profile.getHostKey());
 		} catch (Exception e) {
-			// If the profile's host key cannot be read or set, 3 is used instead.
-			keyboardHandler.setHostKey(3);
+			// If the profile's host key cannot be read or set, Right Ctrl is used instead.
+			keyboardHandler.setHostKey(HostKeys.HOSTKEY_RIGHTCONTROL);
 		}
 
 		connectHost = profile.getConnectedServerName();
@@ -310,7 +310,7 @@ public class OVDC implements Runnable {
 		if(profile.isClipboardEnabled() == true) {
 			// A return value of 1 leaves the clipboard off, and any other value enables it. The
 			// channel is set up before the server connection starts.
-			if(clientchannel.createChannel(1) != 1) {
+			if(clientchannel.createChannel(ClientChannel.CHANNEL_CLIPBOARD) != 1) {
 				channelevent.enableClipboard();
 				bClipboard = true;
 			} else {
@@ -985,15 +985,15 @@ public class OVDC implements Runnable {
 			/* wait for updates from vdc server */
 			event = clientdisplay.getDisplayUpdateEvent(fb, fb_info);
 			switch (event) {
-				case 0 :
+				case ClientDisplay.DISPLAY_EVENT_NEWFB :
 					/* display size changed */
-					windowsessionframe.sizeChange(fb_info[2], fb_info[3]);
+					windowsessionframe.sizeChange(fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);
 					for(int i = 0; i < sessionframes.length; i++) {
-						sessionframes[i].sizeChange(fb_info[2], fb_info[3]);
+						sessionframes[i].sizeChange(fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);
 					}
-					this.setFrameBuffer(fb_info[2], fb_info[3]);
+					this.setFrameBuffer(fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);
 					break;
-				case 1 :
+				case ClientDisplay.DISPLAY_EVENT_UPDATE :
 					/* display contents updated */
 					img_valid = true;
 					// Stopped on the event thread, where the status timer fires, so a timer that has
@@ -1010,19 +1010,19 @@ public class OVDC implements Runnable {
 			        	keyboardHandler.lockSateChangeTest();
 			        }
 
-			        windowsessionframe.displayUpdateEvent(fb_info[0], fb_info[1], fb_info[2], fb_info[3]);
+			        windowsessionframe.displayUpdateEvent(fb_info[ClientDisplay.DISPLAY_EVENT_X], fb_info[ClientDisplay.DISPLAY_EVENT_Y], fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);
 			        for(int i = 0; i < sessionframes.length; i++) {
-			        	sessionframes[i].displayUpdateEvent(fb_info[0], fb_info[1], fb_info[2], fb_info[3]);
+			        	sessionframes[i].displayUpdateEvent(fb_info[ClientDisplay.DISPLAY_EVENT_X], fb_info[ClientDisplay.DISPLAY_EVENT_Y], fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);
 			        }
 					break;
-				case 3 :
+				case ClientDisplay.DISPLAY_EVENT_CURSOR :
 					/* cursor changed */
 					Cursor cursor;
 					int[] cursor_info = new int[6];
 					// Each mask buffer is 512 bytes. That is enough for a 64 x 64 cursor at one
 					// bit per pixel, and isCursorSizeValid checks the reported size against this
 					// same length.
-					int length = 64 * 8;
+					int length = ClientDisplay.DISPLAY_CURSOR_SIZE * 8;
 					byte[] cursorANDMask = new byte[length];
 					byte[] cursorXORMask = new byte[length];
 					// The cursor is only replaced when the data was read and the reported size

@@ -790,8 +790,8 @@ public class SessionFrame extends JFrame {
         	displayScrollPane.setBackground(new java.awt.Color(0, 0, 0));
         	displayScrollPane.setBorder(null);
         	displayScrollPane.setForeground(new java.awt.Color(204, 204, 204));
-		displayScrollPane.setHorizontalScrollBarPolicy(32);
-		displayScrollPane.setVerticalScrollBarPolicy(22);
+		displayScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		displayScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         	displayScrollPane.setPreferredSize(new java.awt.Dimension(1000, 1000));
 
         	layeredPane.setBackground(new java.awt.Color(0, 0, 0));
@@ -1080,8 +1080,8 @@ public class SessionFrame extends JFrame {
 		ovdc.getClientDisplay().setKeyboardCaptured(0);
 		ovdc.getKeyboardHandler().resetHostKeyMode();
 		if (ovdc.getChannelEvent().getClipboard() != null) {
-			// request clipboard data in format 13 from the server
-			ovdc.getChannelEvent().getClipboard().cliprdr_send_data_request(13);
+			// request clipboard data as Unicode text from the server
+			ovdc.getChannelEvent().getClipboard().cliprdr_send_data_request(ClipRdr.RDP_CF_UNICODETEXT);
 		}
 			 
     	}

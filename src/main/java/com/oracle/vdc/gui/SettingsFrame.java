@@ -376,11 +376,11 @@ public class SettingsFrame extends JFrame {
         profile.saveProfile();
         
         try {
-            // If the stored host key does not parse as a number, the handler falls back to 3.
+            // If the stored host key does not parse as a number, the handler falls back to Right Ctrl.
             int key = profile.getHostKey();
             ovdc.getKeyboardHandler().setHostKey(key);
         } catch (NumberFormatException ex) {
-            ovdc.getKeyboardHandler().setHostKey(3);
+            ovdc.getKeyboardHandler().setHostKey(HostKeys.HOSTKEY_RIGHTCONTROL);
         }
         
         // Hide the settings frame and show the login frame.
