@@ -29,8 +29,8 @@ public class ClientDisplay
     
     public native int getDisplayUpdateEvent(int [] updateInfo, int [] updateData);
     public native int getMMDisplayUpdateEvent(int [] updateInfo, int [] updateData);
-    public native void processMouse(int x, int y, int buttons);
-    public native void processMouseWheel(int x, int y, int wheel);
+    public native void processMouse(int buttons, int x, int y);
+    public native void processMouseWheel(int wheel, int x, int y);
     public native void processKey(int code, int modifiers, int lockKeyStates);
     public native void setMonitors(String monitorConfig);
     public native void setKeyboardCaptured(int capture);

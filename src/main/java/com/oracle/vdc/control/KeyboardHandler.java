@@ -333,7 +333,7 @@ public class KeyboardHandler implements KeyListener {
     * On Mac, a caps lock state that differs from the remote side is flipped there by a synthetic
     * key before syncLocks.
     */
-   public void lockSateChangeTest(){
+   public void lockStateChangeTest(){
    		int lock = 0;
     	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
 		

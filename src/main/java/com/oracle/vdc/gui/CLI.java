@@ -39,15 +39,10 @@ public class CLI {
     boolean showSettings = true;
 
     /**
-     * Possible commands on the command line
-     */
-    CLCommands clc;
-
-    /**
      * Maps each exact token to its command and is filled by the constructor. A token missing here
      * is treated in init as a server name or an unrecognized option.
      */
-    public HashMap<String, CLCommands> cmdStringToInteger = new HashMap<String, CLCommands>();
+    public HashMap<String, CLCommands> cmdStringToCommand = new HashMap<String, CLCommands>();
 
     /**
      * Command line arguments
@@ -134,129 +129,129 @@ public class CLI {
      */
     public CLI() {
         // HELP -?, --help
-        cmdStringToInteger.put("-?", clc.COMMAND_QUESTION_MARK);
+        cmdStringToCommand.put("-?", CLCommands.COMMAND_QUESTION_MARK);
         // Create Profile -c, --create-profile
-        cmdStringToInteger.put("-c", clc.COMMAND_c);
+        cmdStringToCommand.put("-c", CLCommands.COMMAND_c);
         // Version -v, --version
-        cmdStringToInteger.put("-v", clc.COMMAND_v);
+        cmdStringToCommand.put("-v", CLCommands.COMMAND_v);
         // Client ID -i, --clientid
-        cmdStringToInteger.put("-i", clc.COMMAND_i);
+        cmdStringToCommand.put("-i", CLCommands.COMMAND_i);
         // On Screen -r, --onscreen
-        cmdStringToInteger.put("-r", clc.COMMAND_r);
+        cmdStringToCommand.put("-r", CLCommands.COMMAND_r);
         // Fullscreen -f, --fullscreen
-        cmdStringToInteger.put("-f", clc.COMMAND_f);
+        cmdStringToCommand.put("-f", CLCommands.COMMAND_f);
         // Audio -n, --noaudio
-        cmdStringToInteger.put("-n", clc.COMMAND_n);
+        cmdStringToCommand.put("-n", CLCommands.COMMAND_n);
         // Span -p, --span
-        cmdStringToInteger.put("-p", clc.COMMAND_p);
+        cmdStringToCommand.put("-p", CLCommands.COMMAND_p);
         // FORCE COMPRESSION -o, --force-compression
-        cmdStringToInteger.put("-o", clc.COMMAND_o);
+        cmdStringToCommand.put("-o", CLCommands.COMMAND_o);
         // AUTO SIZE -a, --autosize
-        cmdStringToInteger.put("-a", clc.COMMAND_a);
+        cmdStringToCommand.put("-a", CLCommands.COMMAND_a);
         // LOSSLESS COMPRESSION -e, --lossless-compression
-        cmdStringToInteger.put("-e", clc.COMMAND_e);
+        cmdStringToCommand.put("-e", CLCommands.COMMAND_e);
         // Audio Record -R, -C, --audiorec, --noaudiorec
-        cmdStringToInteger.put("-R", clc.COMMAND_R);
+        cmdStringToCommand.put("-R", CLCommands.COMMAND_R);
         // -C maps to the no-audio-record constant: it is the short form of --noaudiorec, not a
         // second spelling of --audiorec.
-        cmdStringToInteger.put("-C", clc.COMMAND_C);
+        cmdStringToCommand.put("-C", CLCommands.COMMAND_C);
         // BANDWIDTH -b, --bandwidth
-        cmdStringToInteger.put("-b", clc.COMMAND_b);
+        cmdStringToCommand.put("-b", CLCommands.COMMAND_b);
         // MTU -m, --mtu
-        cmdStringToInteger.put("-m", clc.COMMAND_m);
+        cmdStringToCommand.put("-m", CLCommands.COMMAND_m);
         // Keyboard country code -k, --keyboard-country-code
-        cmdStringToInteger.put("-k", clc.COMMAND_k);
+        cmdStringToCommand.put("-k", CLCommands.COMMAND_k);
         // LOG level -l, --logging-level
-        cmdStringToInteger.put("-l", clc.COMMAND_l);
+        cmdStringToCommand.put("-l", CLCommands.COMMAND_l);
         // LOG domain -d, --logging-domains
-        cmdStringToInteger.put("-d", clc.COMMAND_d);
+        cmdStringToCommand.put("-d", CLCommands.COMMAND_d);
         // Network -N, --network
-        cmdStringToInteger.put("-N", clc.COMMAND_N);
+        cmdStringToCommand.put("-N", CLCommands.COMMAND_N);
         // Host key -h, --hostkey
-        cmdStringToInteger.put("-h", clc.COMMAND_h);
+        cmdStringToCommand.put("-h", CLCommands.COMMAND_h);
         // MTU AUTO DETECT -M, --mtu-auto-detect
-        cmdStringToInteger.put("-M", clc.COMMAND_M);
+        cmdStringToCommand.put("-M", CLCommands.COMMAND_M);
         // -U, -P and -S are the short forms of --USB, --clipboard and --savesecure; their
         // negatives have long forms only.
-        cmdStringToInteger.put("-U", clc.COMMAND_U);
-        cmdStringToInteger.put("-P", clc.COMMAND_P);
-        cmdStringToInteger.put("-S", clc.COMMAND_S);
+        cmdStringToCommand.put("-U", CLCommands.COMMAND_U);
+        cmdStringToCommand.put("-P", CLCommands.COMMAND_P);
+        cmdStringToCommand.put("-S", CLCommands.COMMAND_S);
 
         //
         // LONG GUI COMMANDS
         //
 
         // HELP
-        cmdStringToInteger.put("--help", clc.COMMAND_HELP);
+        cmdStringToCommand.put("--help", CLCommands.COMMAND_HELP);
         // Create Profile
-        cmdStringToInteger.put("--create-profile", clc.COMMAND_CREATE_PROFILE);
+        cmdStringToCommand.put("--create-profile", CLCommands.COMMAND_CREATE_PROFILE);
         // Version
-        cmdStringToInteger.put("--version", clc.COMMAND_VERSION);
+        cmdStringToCommand.put("--version", CLCommands.COMMAND_VERSION);
         // Autoconnect
-        cmdStringToInteger.put("--autoconnect", clc.COMMAND_AUTOCONNECT);
+        cmdStringToCommand.put("--autoconnect", CLCommands.COMMAND_AUTOCONNECT);
         // Client ID
-        cmdStringToInteger.put("--clientid", clc.COMMAND_CLIENT_ID);
+        cmdStringToCommand.put("--clientid", CLCommands.COMMAND_CLIENT_ID);
         // On Screen
-        cmdStringToInteger.put("--onscreen", clc.COMMAND_ONSCREEN);
+        cmdStringToCommand.put("--onscreen", CLCommands.COMMAND_ONSCREEN);
         // Fullscreen
-        cmdStringToInteger.put("--fullscreen", clc.COMMAND_FULLSCREEN);
-        cmdStringToInteger.put("--windowed", clc.COMMAND_WINDOWED);
+        cmdStringToCommand.put("--fullscreen", CLCommands.COMMAND_FULLSCREEN);
+        cmdStringToCommand.put("--windowed", CLCommands.COMMAND_WINDOWED);
         // Audio
-        cmdStringToInteger.put("--audio", clc.COMMAND_AUDIO);
+        cmdStringToCommand.put("--audio", CLCommands.COMMAND_AUDIO);
         // -n is the short form of --noaudio, while --audio has no short form.
-        cmdStringToInteger.put("--noaudio", clc.COMMAND_NO_AUDIO);
+        cmdStringToCommand.put("--noaudio", CLCommands.COMMAND_NO_AUDIO);
         // Span
-        cmdStringToInteger.put("--span", clc.COMMAND_SPAN);
-        cmdStringToInteger.put("--nospan", clc.COMMAND_NO_SPAN);
+        cmdStringToCommand.put("--span", CLCommands.COMMAND_SPAN);
+        cmdStringToCommand.put("--nospan", CLCommands.COMMAND_NO_SPAN);
         // Autosize
-        cmdStringToInteger.put("--autosize", clc.COMMAND_AUTOSIZE);
-        cmdStringToInteger.put("--noautosize", clc.COMMAND_NO_AUTOSIZE);
+        cmdStringToCommand.put("--autosize", CLCommands.COMMAND_AUTOSIZE);
+        cmdStringToCommand.put("--noautosize", CLCommands.COMMAND_NO_AUTOSIZE);
         // FORCE COMPRESSION
-        cmdStringToInteger.put("--force-compression", clc.COMMAND_FORCE_COMPRESSION);
-        cmdStringToInteger.put("--noforce-compression", clc.COMMAND_NO_FORCE_COMPRESSION);
-        cmdStringToInteger.put("--lossless-compression", clc.COMMAND_LOSSLESS_COMPRESSION);
-        cmdStringToInteger.put("--nolossless-compression", clc.COMMAND_NO_LOSSLESS_COMPRESSION);
+        cmdStringToCommand.put("--force-compression", CLCommands.COMMAND_FORCE_COMPRESSION);
+        cmdStringToCommand.put("--noforce-compression", CLCommands.COMMAND_NO_FORCE_COMPRESSION);
+        cmdStringToCommand.put("--lossless-compression", CLCommands.COMMAND_LOSSLESS_COMPRESSION);
+        cmdStringToCommand.put("--nolossless-compression", CLCommands.COMMAND_NO_LOSSLESS_COMPRESSION);
         // Audio Record
-        cmdStringToInteger.put("--audiorec", clc.COMMAND_AUDIOREC);
-        cmdStringToInteger.put("--noaudiorec", clc.COMMAND_NO_AUDIOREC);
+        cmdStringToCommand.put("--audiorec", CLCommands.COMMAND_AUDIOREC);
+        cmdStringToCommand.put("--noaudiorec", CLCommands.COMMAND_NO_AUDIOREC);
         // Serial Port
-        cmdStringToInteger.put("--serial", clc.COMMAND_SERIAL);
-        cmdStringToInteger.put("--noserial", clc.COMMAND_NO_SERIAL);
+        cmdStringToCommand.put("--serial", CLCommands.COMMAND_SERIAL);
+        cmdStringToCommand.put("--noserial", CLCommands.COMMAND_NO_SERIAL);
         // Smartcard
-        cmdStringToInteger.put("--smartcard", clc.COMMAND_SMARTCARD);
-        cmdStringToInteger.put("--nosmartcard", clc.COMMAND_NO_SMARTCARD);
+        cmdStringToCommand.put("--smartcard", CLCommands.COMMAND_SMARTCARD);
+        cmdStringToCommand.put("--nosmartcard", CLCommands.COMMAND_NO_SMARTCARD);
         // Size
-        cmdStringToInteger.put("--size", clc.COMMAND_SIZE);
+        cmdStringToCommand.put("--size", CLCommands.COMMAND_SIZE);
         // Bandwidth
-        cmdStringToInteger.put("--bandwidth", clc.COMMAND_BANDWIDTH);
+        cmdStringToCommand.put("--bandwidth", CLCommands.COMMAND_BANDWIDTH);
         // MTU
-        cmdStringToInteger.put("--mtu", clc.COMMAND_MTU);
+        cmdStringToCommand.put("--mtu", CLCommands.COMMAND_MTU);
         // Profile
-        cmdStringToInteger.put("--profile", clc.COMMAND_PROFILE);
+        cmdStringToCommand.put("--profile", CLCommands.COMMAND_PROFILE);
         // LOG file
-        cmdStringToInteger.put("--logfile", clc.COMMAND_LOGFILE);
+        cmdStringToCommand.put("--logfile", CLCommands.COMMAND_LOGFILE);
         // LOG level
-        cmdStringToInteger.put("--logging-level", clc.COMMAND_LOGGING_LEVEL);
+        cmdStringToCommand.put("--logging-level", CLCommands.COMMAND_LOGGING_LEVEL);
         // LOG domain
-        cmdStringToInteger.put("--logging-domains", clc.COMMAND_LOGGING_DOMAINS);
+        cmdStringToCommand.put("--logging-domains", CLCommands.COMMAND_LOGGING_DOMAINS);
         // Network
-        cmdStringToInteger.put("--network", clc.COMMAND_NETWORK);
+        cmdStringToCommand.put("--network", CLCommands.COMMAND_NETWORK);
         // Host key
-        cmdStringToInteger.put("--hostkey", clc.COMMAND_HOSTKEY);
+        cmdStringToCommand.put("--hostkey", CLCommands.COMMAND_HOSTKEY);
         // AUTO SET MTU
-        cmdStringToInteger.put("--mtu-auto-detect", clc.COMMAND_MTU_AUTO_DETECT);
-        cmdStringToInteger.put("--no-mtu-auto-detect", clc.COMMAND_NO_MTU_AUTO_DETECT);
+        cmdStringToCommand.put("--mtu-auto-detect", CLCommands.COMMAND_MTU_AUTO_DETECT);
+        cmdStringToCommand.put("--no-mtu-auto-detect", CLCommands.COMMAND_NO_MTU_AUTO_DETECT);
 
         // USB, clipboard and save secure
-        cmdStringToInteger.put("--USB", clc.COMMAND_USB);
+        cmdStringToCommand.put("--USB", CLCommands.COMMAND_USB);
         // Long forms match case-sensitively, so only "--USB" and "--noUSB" are recognized for USB.
-        cmdStringToInteger.put("--noUSB", clc.COMMAND_NO_USB);
-        cmdStringToInteger.put("--clipboard", clc.COMMAND_CLIPBOARD);
-        cmdStringToInteger.put("--noclipboard", clc.COMMAND_NO_CLIPBOARD);
-        cmdStringToInteger.put("--savesecure", clc.COMMAND_SAVE_SECURE);
-        cmdStringToInteger.put("--nosavesecure", clc.COMMAND_NO_SAVE_SECURE);
+        cmdStringToCommand.put("--noUSB", CLCommands.COMMAND_NO_USB);
+        cmdStringToCommand.put("--clipboard", CLCommands.COMMAND_CLIPBOARD);
+        cmdStringToCommand.put("--noclipboard", CLCommands.COMMAND_NO_CLIPBOARD);
+        cmdStringToCommand.put("--savesecure", CLCommands.COMMAND_SAVE_SECURE);
+        cmdStringToCommand.put("--nosavesecure", CLCommands.COMMAND_NO_SAVE_SECURE);
         // Keyboard country code
-        cmdStringToInteger.put("--keyboard-country-code", clc.COMMAND_KEYBOARD_COUNTRY_CODE);
+        cmdStringToCommand.put("--keyboard-country-code", CLCommands.COMMAND_KEYBOARD_COUNTRY_CODE);
 
         control = new ClientControl();
 
@@ -302,7 +297,7 @@ public class CLI {
         int arg_dummy = 0;
         int arg_host = 0;
         int arg_CREATEPROFILE = 0;
-        int arg_NOTPROFILE = 0;
+        int arg_PROFILE = 0;
         int arg_LOG = 0;
         int arg_AUTOCONNECT = 0;
 
@@ -315,7 +310,7 @@ public class CLI {
             // Value-taking options below advance i past their value. A value is therefore never
             // looked up here as an option or server name.
             String argument = arg[i++].toString();
-            CLCommands clc = cl.cmdStringToInteger.get(argument);
+            CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc == null) {
                 if (argument != null && !argument.startsWith("-")) {
                     // A token that is neither a known option nor dash-prefixed is taken as the
@@ -1173,10 +1168,10 @@ public class CLI {
                     }
                     break;
                 case COMMAND_PROFILE:
-                    arg_NOTPROFILE = 1;
+                    arg_PROFILE = 1;
                     // --profile is only recorded here. The i++ skips the following name so the
                     // loop does not take it for a server name. The name itself is read by
-                    // getProfileNameFromCLI, and arg_NOTPROFILE feeds the final token-count check.
+                    // getProfileNameFromCLI, and arg_PROFILE feeds the final token-count check.
                     i++;
                     break;
                 case COMMAND_LOGFILE:
@@ -1586,7 +1581,7 @@ public class CLI {
         // tokens pass, and with both a profile and logging, up to 6. An empty command line never
         // throws here because usedCommandLine stays false.
         if (arg_host == 0 && arg_CREATEPROFILE == 0 && arg_AUTOCONNECT == 0 && usedCommandLine
-                && (arg_NOTPROFILE == 0 || i > 2) && (arg_LOG == 0 || i > 4) && (arg_LOG == 0 || arg_NOTPROFILE == 0 || i > 6)) {
+                && (arg_PROFILE == 0 || i > 2) && (arg_LOG == 0 || i > 4) && (arg_LOG == 0 || arg_PROFILE == 0 || i > 6)) {
             throw new CommandlineException(translations.getString("CommandlineErrorDialog.Error.text") + "\n",
                     translations.getString("CommandlineErrorDialog.MissingArguments1.text") + "\n",
                     translations.getString("CommandlineErrorDialog.MissingArguments1.text")
@@ -1612,7 +1607,7 @@ public class CLI {
         int i = 0;
         while (i < arg.length) {
             String argument = arg[i++].toString();
-            CLCommands clc = cl.cmdStringToInteger.get(argument);
+            CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc != null) {
                 switch (clc) {
 
@@ -1656,7 +1651,7 @@ public class CLI {
         int i = 0;
         while (i < arg.length) {
             String argument = arg[i++].toString();
-            CLCommands clc = cl.cmdStringToInteger.get(argument);
+            CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc != null) {
                 switch (clc) {
 

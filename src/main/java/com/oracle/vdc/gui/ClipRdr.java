@@ -75,9 +75,7 @@ public class ClipRdr implements ClipboardOwner {
             System.out.println("cliprdr_send_packet: type=" + msgType + " status=" + msgFlags + " length=" + sendbufferlength);
         }
 
-        // Port to Use
-        int cliprdr_port = 0;
-        int portByteIdx = 0;
+        int byteIdx = 0;
 
         // Before CONNECTED, nothing is sent except a format announce request while CONNECTING.
         // Dropped packets return 0, the same as success.
@@ -105,41 +103,40 @@ public class ClipRdr implements ClipboardOwner {
         // 4 = 16 bytes.
         byte[] buff = new byte[RDP_CLIPBOARDPACKETHDR_SZ + sendbufferlength + 4];
 
-        buff[portByteIdx++] = (byte) ((msgType >>> 8));
-        buff[portByteIdx++] = (byte) (msgType);
-        buff[portByteIdx++] = (byte) ((msgFlags >>> 8));
-        buff[portByteIdx++] = (byte) (msgFlags);
+        buff[byteIdx++] = (byte) ((msgType >>> 8));
+        buff[byteIdx++] = (byte) (msgType);
+        buff[byteIdx++] = (byte) ((msgFlags >>> 8));
+        buff[byteIdx++] = (byte) (msgFlags);
         // The length field counts only the payload, not the header or the trailing zeros.
-        buff[portByteIdx++] = (byte) (sendbufferlength >>> 24);
-        buff[portByteIdx++] = (byte) (sendbufferlength >>> 16);
-        buff[portByteIdx++] = (byte) (sendbufferlength >>> 8);
-        buff[portByteIdx++] = (byte) (sendbufferlength);
+        buff[byteIdx++] = (byte) (sendbufferlength >>> 24);
+        buff[byteIdx++] = (byte) (sendbufferlength >>> 16);
+        buff[byteIdx++] = (byte) (sendbufferlength >>> 8);
+        buff[byteIdx++] = (byte) (sendbufferlength);
 
         // Add buffer to send
-        int Total_Len = RDP_CLIPBOARDPACKETHDR_SZ;
         if (sendbufferlength > 0) {
             // When the length is 0 the payload array is not touched.
-            System.arraycopy(sendbuffer, 0, buff, portByteIdx, sendbufferlength);
+            System.arraycopy(sendbuffer, 0, buff, byteIdx, sendbufferlength);
         }
 
         // Total length to send here is
-        int TSF_Len = Total_Len + sendbufferlength;
+        int packetLen = RDP_CLIPBOARDPACKETHDR_SZ + sendbufferlength;
 
         // Add Four bytes to the end
-        buff[TSF_Len++] = (byte) 0;
-        buff[TSF_Len++] = (byte) 0;
-        buff[TSF_Len++] = (byte) 0;
-        buff[TSF_Len++] = (byte) 0;
+        buff[packetLen++] = (byte) 0;
+        buff[packetLen++] = (byte) 0;
+        buff[packetLen++] = (byte) 0;
+        buff[packetLen++] = (byte) 0;
 
         // Check to see if we need to change packet length
-        if (TSF_Len > ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
+        if (packetLen > ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
             // Frames over 16384 bytes go out in 16384-byte pieces. For example, 40000 bytes are
             // sent as 16384, 16384 and 7232. The last write passes only its own length.
             byte[] chunk = new byte[ClientChannel.CHANNEL_EVENT_MAX_DATASIZE];
             int chunklen;
             int offset;
 
-            for (offset = 0, chunklen = TSF_Len; chunklen > 0; offset += ClientChannel.CHANNEL_EVENT_MAX_DATASIZE, chunklen -= ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
+            for (offset = 0, chunklen = packetLen; chunklen > 0; offset += ClientChannel.CHANNEL_EVENT_MAX_DATASIZE, chunklen -= ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
 
                 // Send a full chunk while more than one chunk remains
                 if (chunklen > ClientChannel.CHANNEL_EVENT_MAX_DATASIZE) {
@@ -176,7 +173,7 @@ public class ClipRdr implements ClipboardOwner {
 
             } else {
                 // if data is fine, send whole data chunk in one piece
-                if (m_clientchannel.writeChannelEvent(ClientChannel.CHANNEL_CLIPBOARD, TSF_Len, buff) < 0) {
+                if (m_clientchannel.writeChannelEvent(ClientChannel.CHANNEL_CLIPBOARD, packetLen, buff) < 0) {
                     if (debug) {
                         System.out.println("cliprdr_send_packet: Write to Channel failed");
                     }

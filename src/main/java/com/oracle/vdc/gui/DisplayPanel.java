@@ -144,11 +144,11 @@ implements java.beans.Customizer {
     // add method for focus gained
     private void formFocusGained( java.awt.event.FocusEvent evt ) {
 
-        KeyboardHandler kbHandel = ovdc.getKeyboardHandler();
+        KeyboardHandler keyboardHandler = ovdc.getKeyboardHandler();
         // Runs on every focus gain, so modifier state from before the focus change is not carried
         // over.
-        kbHandel.lockSateChangeTest();
-        kbHandel.resetModifiers();
+        keyboardHandler.lockStateChangeTest();
+        keyboardHandler.resetModifiers();
 
     }
 

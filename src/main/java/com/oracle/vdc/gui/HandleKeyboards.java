@@ -29,10 +29,10 @@ public class HandleKeyboards implements Runnable {
         // Only the first word of os.name is compared, e.g. "Windows 10" gives "windows". On any
         // other OS run returns at once.
         myOS = myOS.toLowerCase();
-        String[] keys = myOS.split( " " );
+        String[] splitOperatingSystem = myOS.split( " " );
 
         // Redirect key events based on Operating System
-        if ( keys[0].equalsIgnoreCase( "windows" ) ) {
+        if ( splitOperatingSystem[0].equalsIgnoreCase( "windows" ) ) {
             // There is no exit condition, so this thread runs until the process ends.
             while ( true ) {
                 int id = KeyEvent.KEY_PRESSED;
@@ -73,7 +73,7 @@ public class HandleKeyboards implements Runnable {
             }
 
         }
-        if ( keys[0].equalsIgnoreCase( "linux" ) ) {
+        if ( splitOperatingSystem[0].equalsIgnoreCase( "linux" ) ) {
             while ( true ) {
                 int id = KeyEvent.KEY_PRESSED;
                 int ext = 0;

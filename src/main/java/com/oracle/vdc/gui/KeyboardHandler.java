@@ -372,7 +372,7 @@ public class KeyboardHandler implements KeyListener {
 	}
 
 	//This Function sets the locks changed from a client
-	public void lockSateChangeTest()
+	public void lockStateChangeTest()
 	{
 		String os = System.getProperty("os.name");
 		String[] splitOperatingSystem = os.toLowerCase().split(" ");

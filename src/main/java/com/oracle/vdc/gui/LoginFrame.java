@@ -57,13 +57,13 @@ public class LoginFrame extends javax.swing.JFrame {
         ResourceBundle resources = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
 
         while (iterator.hasNext()) {
-            String i = (String) iterator.next();
+            String server = iterator.next();
             // The profile stores the auto-find entry as a fixed English marker. It is shown to the
             // user as the localized label.
-            if (i.equals("Find automatically")) {
-                i = resources.getString("Server.findautomatically");
+            if (server.equals("Find automatically")) {
+                server = resources.getString("Server.findautomatically");
             }
-            serverComboEdit.addItem(i);
+            serverComboEdit.addItem(server);
 
         }
                  
@@ -183,15 +183,15 @@ public class LoginFrame extends javax.swing.JFrame {
 
         while (iterator.hasNext()) {
            
-            String i = (String) iterator.next();            
-            if (i.equals("Find automatically")) {
-                i = resources.getString("Server.findautomatically");
+            String server = iterator.next();            
+            if (server.equals("Find automatically")) {
+                server = resources.getString("Server.findautomatically");
             }
-            serverComboEdit.addItem(i);
+            serverComboEdit.addItem(server);
             
             // The comparison runs after the marker has been translated, so a previously selected
             // localized label is matched and reselected.
-            if (cur.equals(i))
+            if (cur.equals(server))
                    serverComboEdit.setSelectedItem(cur);             
               
         }
@@ -450,8 +450,8 @@ public class LoginFrame extends javax.swing.JFrame {
         
         
         while (iterator.hasNext()) {
-            String i = (String) iterator.next();
-            serverComboEdit.addItem(i);
+            String server = iterator.next();
+            serverComboEdit.addItem(server);
          
         }   
         repaint();  

@@ -510,10 +510,6 @@ public class OVDC implements Runnable {
 		return this.channelevent;
 	}
 
-	public KeyboardHandler geKeyboardHandler() {
-		return this.keyboardHandler;
-	}
-
 	public LoginFrame getLoginFrame() {
 		return this.loginframe;
 	}
@@ -1007,7 +1003,7 @@ public class OVDC implements Runnable {
 			        osname = osname.toLowerCase();
 			        String[] token = osname.split(" ");
 			        if(token[0].equalsIgnoreCase("mac") || token[0].equalsIgnoreCase("linux")) {
-			        	keyboardHandler.lockSateChangeTest();
+			        	keyboardHandler.lockStateChangeTest();
 			        }
 
 			        windowsessionframe.displayUpdateEvent(fb_info[ClientDisplay.DISPLAY_EVENT_X], fb_info[ClientDisplay.DISPLAY_EVENT_Y], fb_info[ClientDisplay.DISPLAY_EVENT_WIDTH], fb_info[ClientDisplay.DISPLAY_EVENT_HEIGHT]);

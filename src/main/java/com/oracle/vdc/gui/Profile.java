@@ -76,7 +76,7 @@ public class Profile {
         control.saveProfile();
     }
     
-    public void reloadloadUSB() {
+    public void reloadUSB() {
          // The returned list is discarded. Only the attribute read itself takes place.
          getUSBEnableList();
     }
@@ -88,11 +88,11 @@ public class Profile {
   */    
     public String getClientID() {
         // A missing Id is returned as "" so callers never see null.
-        String headerName = control.getAttribute("Id");
-        if (headerName == null) {
-            headerName = "";
+        String clientID = control.getAttribute("Id");
+        if (clientID == null) {
+            clientID = "";
         }
-        return headerName;
+        return clientID;
     }
     
  /**
@@ -102,19 +102,19 @@ public class Profile {
   * @return	an ArrayList specifying the list of servers we should connect to.  
   */     
     public ArrayList<String> getServerList() {
-        String sessionSize = control.getAttribute("Server");
-        ArrayList<String> sessionEntries = new ArrayList<String>();
+        String serverList = control.getAttribute("Server");
+        ArrayList<String> serverEntries = new ArrayList<String>();
         // An empty stored value is treated the same as a missing one, so the list never starts
         // empty because of that value.
-        if ((sessionSize == null) || (sessionSize.isEmpty())) {
-            sessionSize = "Find automatically";
+        if ((serverList == null) || (serverList.isEmpty())) {
+            serverList = "Find automatically";
             
         }
         // "[;]+" treats a run of separators as one and drops trailing empty fields. A leading ';'
         // still yields a leading empty entry. A missing or empty value gives the one-entry list
         // ["Find automatically"].
-        sessionEntries.addAll(Arrays.asList(sessionSize.split("[;]+")));
-        return sessionEntries;
+        serverEntries.addAll(Arrays.asList(serverList.split("[;]+")));
+        return serverEntries;
     }
     
   
@@ -138,7 +138,7 @@ public class Profile {
   * @param serverName   a String representing the name of the server we are connecting to
   */ 
     public void setConnectedServerName(String serverName) {
-         ArrayList<String> sessionEntries = getServerList(); 
+         ArrayList<String> serverEntries = getServerList(); 
          // The localized label is stored as the literal "Find automatically", so it is removed as
          // that.
          if (serverName.equals(bundle.getString("Server.findautomatically"))) {
@@ -146,22 +146,22 @@ public class Profile {
          }
          // remove(Object) drops only the first equal entry, and comparison is exact and
          // case-sensitive. For example, ["a","b"] connecting to "b" is saved as "b;a;".
-         sessionEntries.remove(serverName);// if there is a duplicate first one will be removed
-         sessionEntries.add(0, serverName); // put it at the front
-         String complexName = "";
-         for (String clientName : sessionEntries) { 
+         serverEntries.remove(serverName);// if there is a duplicate first one will be removed
+         serverEntries.add(0, serverName); // put it at the front
+         String serverList = "";
+         for (String server : serverEntries) { 
              // Entries equal to the localized label are stored as the literal "Find
              // automatically". That is the same text getServerList supplies as its default, so the
              // stored list does not depend on the locale.
-             if (clientName.equals(bundle.getString("Server.findautomatically"))) {
-                clientName = "Find automatically";
+             if (server.equals(bundle.getString("Server.findautomatically"))) {
+                server = "Find automatically";
              }
-            complexName = complexName + clientName;
-            complexName = complexName + ";";
+            serverList = serverList + server;
+            serverList = serverList + ";";
          } 
          // The saved string always ends with ';'. The "[;]+" split in getServerList discards the
          // trailing empty field.
-         setServerList(complexName);
+         setServerList(serverList);
     }
     
  /**
@@ -172,12 +172,12 @@ public class Profile {
   * @return	a string containing the name of the server
   */    
     public String getConnectedServerName() {
-         ArrayList<String> sessionEntries = getServerList(); 
-         if (sessionEntries != null)
+         ArrayList<String> serverEntries = getServerList(); 
+         if (serverEntries != null)
          {
         	 // getServerList never returns null. The first entry is the most recently connected
         	 // server.
-        	 return sessionEntries.get(0);
+        	 return serverEntries.get(0);
          }
          else
          {
@@ -1534,7 +1534,7 @@ public class Profile {
     		// Negative numbers parse normally and are returned as they are.
     		returnValue = Integer.parseInt(data);
     	}
-    	catch (NumberFormatException foo)
+    	catch (NumberFormatException e)
     	{
     		returnValue = defaultValue;
     	}

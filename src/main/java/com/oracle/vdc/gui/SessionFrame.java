@@ -101,11 +101,11 @@ public class SessionFrame extends JFrame {
 	 * volumePanel into the Volume menu. initComponents must run before init, since init adds items
 	 * to viewMenu and reads frameMenuBar and toolbarPanel.
 	 */
-	public SessionFrame(OVDC ovdc, GraphicsDevice gd, int count, boolean windowed) {
+	public SessionFrame(OVDC ovdc, GraphicsDevice gd, int screen, boolean windowed) {
 		super(gd.getDefaultConfiguration());
 		this.ovdc = ovdc;
 		graphicsdevice = gd;
-		screen = count;
+		this.screen = screen;
 		bWindowed = windowed;
 		final ResourceBundle bundle = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
 
@@ -178,7 +178,7 @@ public class SessionFrame extends JFrame {
 		
 			windowMenuItem.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {	
-					WindowedMenuItemActionPerformed(e);
+					windowMenuItemActionPerformed(e);
 				}
 
 			});
@@ -285,8 +285,8 @@ public class SessionFrame extends JFrame {
 		
 		int x = 0;
 		int y = 0;
-		int file_w = getContentPane().getSize().width;
-		int file_h = getContentPane().getSize().height;
+		int pane_w = getContentPane().getSize().width;
+		int pane_h = getContentPane().getSize().height;
 		currentimg_x = 0;
 		currentimg_y = 0;
 		if (!isFullScreen) {
@@ -303,10 +303,10 @@ public class SessionFrame extends JFrame {
 		displayPanel.repaint(0,0,w,h);
 		// Centers the session inside a larger content pane. For example, a 1280x800 pane and a
 		// 1024x768 session place the panel at 128,16. A smaller pane keeps it at 0.
-		if (file_w > this.sessionWidth)
-			x = file_w/2 - this.sessionWidth/2;
-		if (file_h > this.sessionHeight)
-			y = file_h/2 - this.sessionHeight/2;
+		if (pane_w > this.sessionWidth)
+			x = pane_w/2 - this.sessionWidth/2;
+		if (pane_h > this.sessionHeight)
+			y = pane_h/2 - this.sessionHeight/2;
 		displayPanel.setLocation(x, y);
 
 		// Only windowed frames are resized to fit the session. Full-screen frames keep the screen
@@ -974,7 +974,7 @@ public class SessionFrame extends JFrame {
 	}
 	private void usbMenuStateChanged(javax.swing.event.ChangeEvent evt) {
 		usbMenu.removeAll();
-		ovdc.getProfile().reloadloadUSB();
+		ovdc.getProfile().reloadUSB();
 		java.util.List<String> usbDispList = ovdc.getProfile().getUSBDisplayList();
 		for(String s : usbDispList) {
 			if(s != null && !s.isEmpty()) {
@@ -1301,7 +1301,7 @@ public class SessionFrame extends JFrame {
 		ovdc.setSessionFullScreen();
 	}	
 
-	private void WindowedMenuItemActionPerformed(ActionEvent evt)
+	private void windowMenuItemActionPerformed(ActionEvent evt)
 	{	
 		ovdc.setSessionWindowed();
 	}	

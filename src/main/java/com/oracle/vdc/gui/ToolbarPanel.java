@@ -267,8 +267,8 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         for (int i = 0; i < audioDevice.length; i++) {
             // Device entries are comma-separated. The menu shows only the text before the first
             // comma, while the profile stores and compares the whole entry.
-            String[] part1 = audioDevice[i].split(",");
-            audioDeviceSubItem[i + 1] = new JRadioButtonMenuItem(part1[0]);
+            String[] labels = audioDevice[i].split(",");
+            audioDeviceSubItem[i + 1] = new JRadioButtonMenuItem(labels[0]);
             audioDeviceSubItem[i + 1].setOpaque(false);
             audioPlaybackMenu.add(audioDeviceSubItem[i + 1]);
             // Only the first entry equal to the profile's device is selected.
@@ -315,8 +315,8 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         for (int i = 0; i < audioDevice.length; i++) {
             // Same layout as the playback list: the name before the first comma is shown and the
             // whole entry is compared with the profile.
-            String[] part1 = audioDevice[i].split(",");
-            audioDeviceSubItem[i + 1] = new JRadioButtonMenuItem(part1[0]);
+            String[] labels = audioDevice[i].split(",");
+            audioDeviceSubItem[i + 1] = new JRadioButtonMenuItem(labels[0]);
             audioDeviceSubItem[i + 1].setOpaque(false);
             audioRecordMenu.add(audioDeviceSubItem[i + 1]);
             if (ovdc.getProfile().getAudioRecordDevice().equals(audioDevice[i]) && (check == false)) {
@@ -586,19 +586,19 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
     }
 
     private void viewdisplayitemActionPerformed(java.awt.event.ActionEvent evt) {
-        int senc = 1; // default to screen 1
+        int displayNum = 1; // default to screen 1
         // The action command defaults to the item text, which ends in the 1-based display number
         // added in the constructor. Only the last character is read: an item ending in 2 gives
         // screen 2, and a text without a trailing digit falls back to screen 1.
         char lastchar = evt.getActionCommand().charAt(evt.getActionCommand().length() - 1);
         if (lastchar >= '0' && lastchar <= '9') {
-            senc = lastchar - '0';
+            displayNum = lastchar - '0';
         }
         // Choosing the display already in use does nothing.
-        if (senc == ovdc.getCurrentScreen()) {
+        if (displayNum == ovdc.getCurrentScreen()) {
             return;
         }
-        ovdc.setSessionFullScreenonDisplay(senc);
+        ovdc.setSessionFullScreenonDisplay(displayNum);
     }
     /*
      * change in USB device list
@@ -608,7 +608,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         // A JMenu fires change events when its selection state changes, so the list is rebuilt
         // from the reloaded profile each time the menu is opened or closed.
         usbMenu.removeAll();
-        ovdc.getProfile().reloadloadUSB();
+        ovdc.getProfile().reloadUSB();
         for (String str : ovdc.getProfile().getUSBDisplayList()) {
             if ((str != null) && !str.isEmpty()) {
                 JCheckBoxMenuItem menuItem = new JCheckBoxMenuItem(str);
@@ -677,8 +677,8 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         JRadioButtonMenuItem source = (JRadioButtonMenuItem) e.getSource();
         /* search device lits for device to be set to default audio device */
         for (int i = 0; i < audioDevice.length; i++) {
-            String[] part1 = audioDevice[i].split(",");
-            if (source.getText().equals(part1[0])) {
+            String[] labels = audioDevice[i].split(",");
+            if (source.getText().equals(labels[0])) {
                 /* set profile to device and save profile */
                 ovdc.getProfile().setAudioPlaybackDevice(audioDevice[i]);
                 ovdc.getProfile().saveProfile();
@@ -709,8 +709,8 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         JRadioButtonMenuItem source = (JRadioButtonMenuItem) e.getSource();
         /* search device lits for device to be set to default audio device */
         for (int i = 0; i < audioDevice.length; i++) {
-            String[] part1 = audioDevice[i].split(",");
-            if (source.getText().equals(part1[0])) {
+            String[] labels = audioDevice[i].split(",");
+            if (source.getText().equals(labels[0])) {
                 /* set profile to device and save profile */
                 ovdc.getProfile().setAudioRecordDevice(audioDevice[i]);
                 ovdc.getProfile().saveProfile();

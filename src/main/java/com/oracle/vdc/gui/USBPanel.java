@@ -107,11 +107,11 @@ public class USBPanel extends javax.swing.JPanel implements Customizer {
             int index = 0;
             if (enableList != null ) {
                 enableList = profile.getUSBEnableList();   
-                for (String var : enableList ) {
-                    if (var.isEmpty())
+                for (String device : enableList ) {
+                    if (device.isEmpty())
                         continue;
-                    if (isShowDevice(var) == true ) {
-                        enableDevices[i] = var;
+                    if (isShowDevice(device) == true ) {
+                        enableDevices[i] = device;
                         i++;
                         index++;
                     }
@@ -121,21 +121,21 @@ public class USBPanel extends javax.swing.JPanel implements Customizer {
             // displayed devices that are not already enabled
             int k = 0;
             if (usbDisplayList != null ) {
-                for (String var : usbDisplayList ) {               
-                    if (var != null && !var.isEmpty()) {
+                for (String device : usbDisplayList ) {               
+                    if (device != null && !device.isEmpty()) {
                         boolean check = true;
                         if (enableList != null ) {
-                            for ( String var1 : enableList ) {
+                            for ( String enabledDevice : enableList ) {
                                 // Matching compares the whole entry exactly. The same short name
                                 // with a different state prefix counts as a different entry.
-                                if (var.equals(var1))  {
+                                if (device.equals(enabledDevice))  {
                                     check = false;
                                     break;
                                 }                                   
                             }  
                         }
-                        if (check == true && isShowDevice(var) == true) {
-                            deviceNames[k++] = var;
+                        if (check == true && isShowDevice(device) == true) {
+                            deviceNames[k++] = device;
                             index++;
                         }
                     }
