@@ -1,7 +1,6 @@
 package com.oracle.vdc.control;
 
 import java.awt.Component;
-import java.awt.MenuComponent;
 import java.awt.event.KeyEvent;
 
 /**
@@ -32,17 +31,6 @@ public class NewKeyEvent extends KeyEvent {
 	@Override
 	public String toString()
     {
-        String srcString = null;
-
-        if (source instanceof Component)
-        {
-            srcString = ((Component)source).getName();
-        }
-        else if (source instanceof MenuComponent)
-        {
-            srcString = ((MenuComponent)source).getName();
-        }
-        srcString = null;
         // Only the two codes are printed; the source component name is not included.
         return ( "scancode=" + scancode + ", " + "rawCode=" + rawcode);
     }

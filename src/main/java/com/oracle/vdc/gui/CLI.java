@@ -293,8 +293,6 @@ public class CLI {
         int arg_CLIPBOARD = 0;
         int arg_USB = 0;
         int arg_SAVESECURE = 0;
-        int arg_dummys = 0;
-        int arg_dummy = 0;
         int arg_host = 0;
         int arg_CREATEPROFILE = 0;
         int arg_PROFILE = 0;
@@ -309,7 +307,7 @@ public class CLI {
         while (i < arg.length) {
             // Value-taking options below advance i past their value. A value is therefore never
             // looked up here as an option or server name.
-            String argument = arg[i++].toString();
+            String argument = arg[i++];
             CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc == null) {
                 if (argument != null && !argument.startsWith("-")) {
@@ -358,8 +356,7 @@ public class CLI {
                 } else {
                     // A dash-prefixed token missing from the table is rejected outright. Matching
                     // is exact and case-sensitive, so "--Help" or "--usb" lands here.
-                    String[] messageArg = { null };
-                    messageArg[0] = argument;
+                    String[] messageArg = { argument };
                     throw new CommandlineException(translations.getString("CommandlineErrorDialog.Error.text") + "\n",
                             translations.getString("CommandlineErrorDialog.MissingArguments1.text") + "\n",
                             MessageFormat.format(
@@ -385,7 +382,7 @@ public class CLI {
                                 System.setProperty("apple.laf.useScreenMenuBar", "true");
                                 System.setProperty("apple.awt.fullscreenusefade", "true");
                                 UIManager.setLookAndFeel(UIManager
-                                        .getSystemLookAndFeelClassName().toString());
+                                        .getSystemLookAndFeelClassName());
                             } catch (Exception e) {
                                 // If not available... ignore
                             }
@@ -415,7 +412,7 @@ public class CLI {
                                 System.setProperty("apple.laf.useScreenMenuBar", "true");
                                 System.setProperty("apple.awt.fullscreenusefade", "true");
                                 UIManager.setLookAndFeel(UIManager
-                                        .getSystemLookAndFeelClassName().toString());
+                                        .getSystemLookAndFeelClassName());
                             } catch (Exception e) {
                                 // If not available... ignore
                             }
@@ -447,7 +444,7 @@ public class CLI {
                                 System.setProperty("apple.laf.useScreenMenuBar", "true");
                                 System.setProperty("apple.awt.fullscreenusefade", "true");
                                 UIManager.setLookAndFeel(UIManager
-                                        .getSystemLookAndFeelClassName().toString());
+                                        .getSystemLookAndFeelClassName());
                             } catch (Exception e) {
                                 // If not available... ignore
                             }
@@ -465,9 +462,8 @@ public class CLI {
                     usedAutoConnect = 1;
                     return;
                 case COMMAND_AUTOCONNECT:
-                    int q = i;
                     // Only valid if no server name follows
-                    if (usedAutoConnect == 0 && (arg.length <= q || arg[q].startsWith("-"))) {
+                    if (usedAutoConnect == 0 && (arg.length <= i || arg[i].startsWith("-"))) {
                         profile.setConnectedServerName("Find automatically");
                         arg_AUTOCONNECT = 1;
                         usedAutoConnect = 2;
@@ -519,7 +515,7 @@ public class CLI {
                         // so negative numbers never reach here. The parsed number only validates;
                         // the string is stored as typed, so "02" keeps its leading zero.
                         try {
-                            int screen = Integer.parseInt(arg_value);
+                            Integer.parseInt(arg_value);
                             profile.setScreen(arg_value);
                         } catch (NumberFormatException e) {
                             String[] messageArg = { "'" + argument + " " + arg_value + "'" };
@@ -1606,7 +1602,7 @@ public class CLI {
 
         int i = 0;
         while (i < arg.length) {
-            String argument = arg[i++].toString();
+            String argument = arg[i++];
             CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc != null) {
                 switch (clc) {
@@ -1650,7 +1646,7 @@ public class CLI {
 
         int i = 0;
         while (i < arg.length) {
-            String argument = arg[i++].toString();
+            String argument = arg[i++];
             CLCommands clc = cl.cmdStringToCommand.get(argument);
             if (clc != null) {
                 switch (clc) {

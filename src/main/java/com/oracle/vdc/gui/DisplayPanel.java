@@ -62,7 +62,6 @@ implements java.beans.Customizer {
         // through text composition.
         enableInputMethods( false );
 
-        spinner = null;
         spinner = new javax.swing.ImageIcon( this.getClass().getResource(
                 "/com/oracle/vdc/gui/images/spinner.gif" ) );
         spinnerPanel = new javax.swing.JPanel( new BorderLayout() );

@@ -37,8 +37,7 @@ public class HandleKeyboards implements Runnable {
             while ( true ) {
                 int id = KeyEvent.KEY_PRESSED;
                 int ext = 0;
-                InputKeyEvent inputKeyEvent = null;
-                inputKeyEvent = control.getKeyEvents();
+                InputKeyEvent inputKeyEvent = control.getKeyEvents();
 
                 // Types other than 0 (press) and 1 (release) match neither handler call below and
                 // are dropped.
@@ -77,8 +76,7 @@ public class HandleKeyboards implements Runnable {
             while ( true ) {
                 int id = KeyEvent.KEY_PRESSED;
                 int ext = 0;
-                InputKeyEvent inputKeyEvent = null;
-                inputKeyEvent = control.getKeyEvents();
+                InputKeyEvent inputKeyEvent = control.getKeyEvents();
 
                 if ( inputKeyEvent.getEventType() == 0 ) {
                     id = KeyEvent.KEY_PRESSED;

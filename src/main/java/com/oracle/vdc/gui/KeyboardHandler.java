@@ -86,7 +86,6 @@ public class KeyboardHandler implements KeyListener {
 	void convertKey(KeyEvent e, KeyEventInfo keyEventInfo) {
 		int pattern = 0;
 		String data = e.toString();
-		int index = 0;
 		String os = System.getProperty("os.name");
 		// Only the first word of os.name, lowercased, is compared, e.g. "Mac OS X" gives "mac"; on
 		// any other OS keyEventInfo keeps its zeros.

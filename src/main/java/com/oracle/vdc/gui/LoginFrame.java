@@ -38,8 +38,8 @@ public class LoginFrame extends javax.swing.JFrame {
         
         // Two icon sizes are supplied so the platform can pick the closer one for title bars and
         // task switchers.
-        Image smallIcon = new ImageIcon(this.getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-16x16.png")).getImage();;
-        Image bigIcon = new ImageIcon(this.getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-72x72.png")).getImage();;
+        Image smallIcon = new ImageIcon(this.getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-16x16.png")).getImage();
+        Image bigIcon = new ImageIcon(this.getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-72x72.png")).getImage();
 
         List<Image> icons = new ArrayList<Image>();
         icons.add(smallIcon);
@@ -127,7 +127,7 @@ public class LoginFrame extends javax.swing.JFrame {
         int i=0;
               
         while (iterator.hasNext()) {
-                  String str = (String) iterator.next();
+                  String str = iterator.next();
                   // Entries are mapped back to the stored marker here as well, so a localized
                   // label never reaches the profile string.
                   if (str.equals(resources.getString("Server.findautomatically"))) {

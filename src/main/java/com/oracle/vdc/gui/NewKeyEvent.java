@@ -1,7 +1,6 @@
 package com.oracle.vdc.gui;
 
 import java.awt.Component;
-import java.awt.MenuComponent;
 import java.awt.event.KeyEvent;
 
 /**
@@ -23,12 +22,6 @@ public class NewKeyEvent extends KeyEvent {
 	}
 	
     public String toString(){
-        String src = null;
-        if (source instanceof Component) {
-            src = ((Component)source).getName();
-        } else if (source instanceof MenuComponent) {
-		src = ((MenuComponent)source).getName();
-        }
         // Reports only the two codes, not the inherited KeyEvent fields.
         return "scancode="+scancode+", rawCode="+rawcode;
 

@@ -390,7 +390,6 @@ public class OVDC implements Runnable {
 
 			// A fresh ClientControl and ClientDevice are created for the next connect, while
 			// clientdisplay and clientchannel are kept.
-			control = null;
 			control = new ClientControl();
 			clientdevices = new ClientDevice();
 
@@ -843,7 +842,7 @@ public class OVDC implements Runnable {
 					try {
 						System.setProperty("apple.laf.useScreenMenuBar", "true");
 						System.setProperty("apple.awt.fullscreenusefade", "true");
-						UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName().toString());
+						UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 					} catch (Exception ex) {}
 
 					GraphicsDevice device;
@@ -960,7 +959,7 @@ public class OVDC implements Runnable {
 			g.fillRect(0, 0, w, h);
 			// This centres the logo on a white background. For example, w = 1280 and a 400 pixel
 			// wide logo put it at x = 440.
-			g.drawImage(image, (int)(w/2 - width/2), (int)(h/2 - height/2), width, height, null);
+			g.drawImage(image, w/2 - width/2, h/2 - height/2, width, height, null);
 		} catch(OutOfMemoryError e) {}
 
 		windowsessionframe.setFrameBuffer(w, h);
@@ -1053,8 +1052,6 @@ public class OVDC implements Runnable {
     }
 
     private Cursor createCursor(int xhot, int yhot, int width, int height, int fg, int bg, byte[] cursorANDMask, byte[] cursorXORMask) {
-        int used1 = 0;
-        int used2 = 0;
         int data1 = 0;
         int data2 = 0;
 
@@ -1074,7 +1071,7 @@ public class OVDC implements Runnable {
         // Shapes equal to one already built reuse the cached Cursor, so a repeated cursor change
         // does not create a new custom cursor.
         ALPCursor c = new ALPCursor(xhot, yhot, width, height, fg, bg, cursorANDMask, cursorXORMask);
-        Cursor cc = (Cursor)cursors.get(c);
+        Cursor cc = cursors.get(c);
         if (cc != null) {
         	return cc;
         }

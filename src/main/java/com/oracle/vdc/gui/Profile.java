@@ -460,8 +460,7 @@ public class Profile {
   */      
     public int getWindowX() {
     	// A missing or non-numeric value reads as 0.
-    	int value = stringToIntegerConversion(control.getAttribute("WindowX"), 0);
-    	return value;
+    	return stringToIntegerConversion(control.getAttribute("WindowX"), 0);
     }
 
  /**
@@ -485,8 +484,7 @@ public class Profile {
   * @return	A window Y coordinate location in pixels or 0 if not set
   */      
     public int getWindowY() {
-    	int value = stringToIntegerConversion(control.getAttribute("WindowY"), 0);
-    	return value;
+    	return stringToIntegerConversion(control.getAttribute("WindowY"), 0);
     }
 
  /**
@@ -509,8 +507,7 @@ public class Profile {
   */      
     public  int getWindowWidth() {
     	// A missing or non-numeric value reads as 800.
-    	int value =  stringToIntegerConversion(control.getAttribute("WindowWidth"), 800);
-    	return value;
+    	return stringToIntegerConversion(control.getAttribute("WindowWidth"), 800);
     }
 
  /**
@@ -532,8 +529,7 @@ public class Profile {
   */      
     public int getWindowHeight() {
     	// A missing or non-numeric value reads as 600.
-    	int value = stringToIntegerConversion(control.getAttribute("WindowHeight"), 600);
-    	return value;
+    	return stringToIntegerConversion(control.getAttribute("WindowHeight"), 600);
     }
 
  /**
@@ -641,8 +637,7 @@ public class Profile {
     public int getBW() {
         // The default 75 applies when BW is missing or not an int. setBW stores "" for null, which
         // also reads as 75.
-        int bandwidth = stringToIntegerConversion(control.getAttribute("BW"), 75);
-        return bandwidth;
+        return stringToIntegerConversion(control.getAttribute("BW"), 75);
     }
     
  /**
@@ -668,8 +663,7 @@ public class Profile {
     public int getMTU() {
     	// The default 1500 applies when MTU is missing or not an int, including the "" that setMTU
     	// stores for null.
-    	int mtu = stringToIntegerConversion(control.getAttribute("MTU"), 1500);
-    	return mtu;
+    	return stringToIntegerConversion(control.getAttribute("MTU"), 1500);
     }
     
  /**
@@ -694,8 +688,7 @@ public class Profile {
     public int getNetworkProtocol() 
     {
     	// The default 0 applies when NetworkProtocol is missing or not an int.
-    	int protocol = stringToIntegerConversion(control.getAttribute("NetworkProtocol"), 0);
-    	return protocol;
+    	return stringToIntegerConversion(control.getAttribute("NetworkProtocol"), 0);
     }
     
  /**
@@ -751,10 +744,9 @@ public class Profile {
   */      
     public int getHostKey() 
     {
-    	// The default 3 applies when HostKey is missing or not an int, including the "" stored for
-    	// null.
-    	int key = stringToIntegerConversion(control.getAttribute("HostKey"), 3);
-    	return key;
+    	// The default Right Ctrl applies when HostKey is missing or not an int, including the ""
+    	// stored for null.
+    	return stringToIntegerConversion(control.getAttribute("HostKey"), HostKeys.HOSTKEY_RIGHTCONTROL);
     }
 
  /**
@@ -1230,8 +1222,7 @@ public class Profile {
     public int getLogging() 
     {
         // A missing or non-numeric mask reads as 0, which means no domain bits are set.
-        int mask = stringToIntegerConversion(control.getAttribute("Logging"), 0);
-        return mask;
+        return stringToIntegerConversion(control.getAttribute("Logging"), 0);
     }    
     
  /**

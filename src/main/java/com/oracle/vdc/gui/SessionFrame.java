@@ -107,7 +107,6 @@ public class SessionFrame extends JFrame {
 		graphicsdevice = gd;
 		this.screen = screen;
 		bWindowed = windowed;
-		final ResourceBundle bundle = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
 
 		volumeLabel = new JLabel();
 		
@@ -269,11 +268,11 @@ public class SessionFrame extends JFrame {
 
 		connectionPropertiesPanel.setSize(pw, ph);
 		connectionPropertiesPanel.setLocation(sx, sy);
-		((ConnectionPropertiesPanel)connectionPropertiesPanel).showProperties();
+		connectionPropertiesPanel.showProperties();
 	}
 	public void hidePropertiesPanel()
 	{
-		((ConnectionPropertiesPanel)connectionPropertiesPanel).hideProperties();
+		connectionPropertiesPanel.hideProperties();
 	}
 	
 	/**
@@ -1053,7 +1052,7 @@ public class SessionFrame extends JFrame {
 
 	private void formWindowGainedFocus(WindowEvent evt) {
 
-		ToolbarPanel tp = (ToolbarPanel)toolbarPanel;
+		ToolbarPanel tp = toolbarPanel;
 		final String osname = System.getProperty("os.name");
 		final String osnames[] = osname.toLowerCase().split(" ");
 
@@ -1319,7 +1318,7 @@ public class SessionFrame extends JFrame {
     	}
 	
 	public void setToolbarKeyboardCaptureCheckState(boolean check)					{
-		final ToolbarPanel tp = (ToolbarPanel)toolbarPanel;
+		final ToolbarPanel tp = toolbarPanel;
 		final String osname = System.getProperty("os.name");
 		final String[] osnames = osname.toLowerCase().split(" ");
 		// The toolbar checkbox is only synced on Linux and Windows in full screen, matching
@@ -1332,7 +1331,7 @@ public class SessionFrame extends JFrame {
        	private javax.swing.JMenuItem aboutMenuItem;
 	private javax.swing.JMenu audioPlaybackMenu;
 	private javax.swing.JMenu audioRecordMenu;
-       	private javax.swing.JPanel connectionPropertiesPanel;
+       	private ConnectionPropertiesPanel connectionPropertiesPanel;
        	private javax.swing.JMenu devicesMenu;
 	private javax.swing.JMenuItem disconnectMenuItem;
 	private javax.swing.JScrollPane displayScrollPane;
@@ -1345,7 +1344,7 @@ public class SessionFrame extends JFrame {
 	private javax.swing.JLayeredPane layeredPane;
 	private javax.swing.JCheckBoxMenuItem muteCheckBoxMenuItem;
 	private javax.swing.JMenu smartcardMenu;
-	private javax.swing.JPanel toolbarPanel;
+	private ToolbarPanel toolbarPanel;
 	private javax.swing.JMenu usbMenu;
 	private javax.swing.JMenu viewMenu;
 	private javax.swing.JMenu volumeMenu;

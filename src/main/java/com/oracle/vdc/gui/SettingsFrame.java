@@ -343,33 +343,33 @@ public class SettingsFrame extends JFrame {
         
         // The Profile stores every setting as a string, so booleans and ints are converted with
         // toString.
-        profile.setFullScreen(new Boolean(monitorPanel.isFullscreen()).toString());
+        profile.setFullScreen(Boolean.toString(monitorPanel.isFullscreen()));
         profile.setScreen(Integer.toString(monitorPanel.getScreen()));
-        profile.setAutoSize(new Boolean(monitorPanel.isAutoSizeEnabled()).toString());
+        profile.setAutoSize(Boolean.toString(monitorPanel.isAutoSizeEnabled()));
         profile.setSessionSizeEntry(monitorPanel.getSessionsize());
         
-        profile.setCompression(new Boolean(networkPanel.isForcecompressionEnabled()).toString());
-        profile.setLossless(new Boolean(networkPanel.isLosslesscompressionEnabled()).toString());
+        profile.setCompression(Boolean.toString(networkPanel.isForcecompressionEnabled()));
+        profile.setLossless(Boolean.toString(networkPanel.isLosslesscompressionEnabled()));
         profile.setMTU(networkPanel.getMTU());
         profile.setBW(networkPanel.getBW());
         profile.setNetworkProtocol(Integer.toString(networkPanel.getNetworkprotocol()));
-        profile.setMTUAutoDetect(new Boolean(networkPanel.isMtuAutoDetectEnabled()).toString());
+        profile.setMTUAutoDetect(Boolean.toString(networkPanel.isMtuAutoDetectEnabled()));
         
         profile.setHostKey(keyboardPanel.getHostKey());
         profile.setKeyboardCountryCode(keyboardPanel.getKeyboardCountryCode());
         
         profile.setAudioPlaybackDevice(audioPanel.getAudioPlaybackDevice());
         profile.setAudioRecordDevice(audioPanel.getAudioRecordDevice());
-        profile.setAudio(new Boolean(audioPanel.isAudioPlaybackEnabled()).toString());
-        profile.setAudioRecord(new Boolean(audioPanel.isAudioRecordEnabled()).toString());
+        profile.setAudio(Boolean.toString(audioPanel.isAudioPlaybackEnabled()));
+        profile.setAudioRecord(Boolean.toString(audioPanel.isAudioRecordEnabled()));
         
         profile.setServerList(advancedPanel.getServerList());
-        profile.setSerial(new Boolean(advancedPanel.isSerialEnabled()).toString());
-        profile.setClipboard(new Boolean(advancedPanel.isClipboardEnabled()).toString());
-        profile.setSaveSecure(new Boolean(advancedPanel.isSaveSecureEnabled()).toString());
+        profile.setSerial(Boolean.toString(advancedPanel.isSerialEnabled()));
+        profile.setClipboard(Boolean.toString(advancedPanel.isClipboardEnabled()));
+        profile.setSaveSecure(Boolean.toString(advancedPanel.isSaveSecureEnabled()));
         
         profile.setSmartCardHotDeskReader(smartcardPanel.getSmartCardHotDeskReader());
-        profile.setSmartCard(new Boolean(smartcardPanel.isSmartCardEnabled()).toString());        
+        profile.setSmartCard(Boolean.toString(smartcardPanel.isSmartCardEnabled()));        
         
         // The profile is saved once, after all fields are set. Both validation returns above
         // happen before any setter, so a rejected OK leaves the profile untouched.
