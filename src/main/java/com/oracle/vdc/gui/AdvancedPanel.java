@@ -41,7 +41,6 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
         // automatically". It stays null only if that list is empty.
         firstserver = null;
         
-        ResourceBundle res = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
         initComponents();
 
         savesecureCheckBox.setSelected(m_profile.isSaveSecureEnabled());
@@ -49,10 +48,10 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
         clipboardCheckBox.setSelected(m_profile.isClipboardEnabled());
         
         // Only the first word of os.name is tested, e.g. "Mac OS X" gives "mac".
-        String[] value = System.getProperty("os.name").toLowerCase().split(" ");
+        String[] osnames = System.getProperty("os.name").toLowerCase().split(" ");
                 
         // On these systems the serial option is forced off and locked, whatever the profile says.
-        if ( (value[0].equalsIgnoreCase("mac")) || (value[0].equalsIgnoreCase("linux")) ) {
+        if ( (osnames[0].equalsIgnoreCase("mac")) || (osnames[0].equalsIgnoreCase("linux")) ) {
             serialCheckBox.setSelected(false);
             serialCheckBox.setEnabled(false);
         }
@@ -145,7 +144,7 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
         jScrollPane1 = new JScrollPane();
         m_model = new DefaultListModel();
         serverList = new JList(m_model);
-        selectallButton = new JButton();
+        removeallButton = new JButton();
         deleteButton = new JButton();
         serialCheckBox = new JCheckBox();
         clipboardCheckBox = new JCheckBox();
@@ -189,13 +188,12 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
         gridBagConstraints1.insets = new Insets(5, 10, 10, 0);
         jPanel1.add(jScrollPane1, gridBagConstraints1);
         ResourceBundle res = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
-        // This button carries the "remove all" text, and its handler empties the whole list.
-        selectallButton.setText(res.getString("AdvancedPanel.removeallButton.text"));
+        removeallButton.setText(res.getString("AdvancedPanel.removeallButton.text"));
        // Both buttons react to mouse release, so they run on mouse clicks but not on keyboard
        // activation of the button.
-       selectallButton.addMouseListener(new MouseAdapter() {
+       removeallButton.addMouseListener(new MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
-                selectallButtonMouseReleased(evt);
+                removeallButtonMouseReleased(evt);
             }
         });
 
@@ -205,7 +203,7 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.anchor = GridBagConstraints.NORTH;
         gridBagConstraints1.insets = new Insets(5, 10, 0, 5);
-        jPanel1.add(selectallButton, gridBagConstraints1);        
+        jPanel1.add(removeallButton, gridBagConstraints1);        
         
         
         deleteButton.setText(res.getString("AdvancedPanel.removeButton.text"));
@@ -282,7 +280,7 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
     /**
      * Removes every server; getServerList then returns only "Find automatically;".
      */
-    private void selectallButtonMouseReleased(MouseEvent evt) {                                        
+    private void removeallButtonMouseReleased(MouseEvent evt) {                                        
         m_model.clear();
         serverList.repaint();
     }        
@@ -311,7 +309,7 @@ public class AdvancedPanel extends javax.swing.JPanel implements java.beans.Cust
     private javax.swing.JPanel jPanel1;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JCheckBox savesecureCheckBox;
-    private javax.swing.JButton selectallButton;
+    private javax.swing.JButton removeallButton;
     private javax.swing.JCheckBox serialCheckBox;
     private javax.swing.JList serverList;
     private DefaultListModel m_model;

@@ -60,7 +60,6 @@ public class AudioPanel extends javax.swing.JPanel {
         @Override        
         public void setEnabled(final boolean bEnabled) {
             this.bEnabled = bEnabled;
-            return;
         }        
 
         /**
@@ -76,12 +75,12 @@ public class AudioPanel extends javax.swing.JPanel {
                 JRadioButton radiobutton = (JRadioButton)value;
                 
                 // show only the part of the device name before the first comma
-                String[] value0 = radiobutton.getText().split(",");
+                String[] labels = radiobutton.getText().split(",");
                 
                 // This changes the button's own text, not only its display. The getters match this
                 // shortened text against device names cut the same way. Example: "Speakers,USB"
                 // becomes "Speakers".
-                radiobutton.setText(value0[0]);
+                radiobutton.setText(labels[0]);
                 
                 radiobutton.setBackground(isSelected ? getSelectionBackground() : getBackground());
                 radiobutton.setForeground(isSelected ? getSelectionForeground() : getForeground());
@@ -199,8 +198,6 @@ public class AudioPanel extends javax.swing.JPanel {
     public String getAudioPlaybackDevice() { 
         int nCount = audioPlaybackList.getModel().getSize();
 
-        ResourceBundle res = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
-
         String [] devices = m_device.getAudioPlaybackDevices();        
                 
         for (int i=0; i<nCount; i++) {
@@ -229,8 +226,6 @@ public class AudioPanel extends javax.swing.JPanel {
     public String getAudioRecordDevice() {
         int nCount = audioRecordList.getModel().getSize();
 
-        ResourceBundle res = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
-        
         String [] devices = m_device.getAudioRecordDevices();
                 
         for (int i=0; i<nCount; i++) {
@@ -280,7 +275,7 @@ public class AudioPanel extends javax.swing.JPanel {
 
         jScrollPane1.setEnabled(false);
 
-        audioRecordList.setFont(new java.awt.Font("Arial", 0, 11));
+        audioRecordList.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         audioRecordList.setEnabled(false);
 
         audioRecordList.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
@@ -306,7 +301,7 @@ public class AudioPanel extends javax.swing.JPanel {
 
         jScrollPane2.setEnabled(false);
 
-        audioPlaybackList.setFont(new java.awt.Font("Arial", 0, 11));
+        audioPlaybackList.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         audioPlaybackList.setEnabled(false);
         audioPlaybackList.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {

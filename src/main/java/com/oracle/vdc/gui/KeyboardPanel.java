@@ -32,14 +32,14 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
     private LinkedHashMap map;
     
     /** Creates new form KeyboardPanel */
-    public KeyboardPanel(SettingsFrame parent, Profile pp )
+    public KeyboardPanel(SettingsFrame parent, Profile profile )
     {
         HostKeys  hk = new HostKeys();
         int selectedIndex = 0;
 
         m_settingsFrame = parent;
         // This must be set before initComponents, which reads the profile's keyboard country code.
-        m_profile = pp;
+        m_profile = profile;
         initComponents();
         
         // Insertion order is the combo box order. keyboardCCComboBoxActionPerformed depends on
@@ -47,79 +47,79 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
         map = new LinkedHashMap();
         ResourceBundle rb = java.util.ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
         // Auto Detect comes first with code 0 on every platform, so index 0 selects it.
-        map.put(rb.getString("KeyboardCC.AutoDetect"), new Integer(0));
+        map.put(rb.getString("KeyboardCC.AutoDetect"), 0);
         // On Mac the list is shorter and uses its own codes, so a combo index does not equal its
         // code there. The same values are repeated in keyboardCCComboBoxActionPerformed and must
         // be kept in step with these.
         if (System.getProperty("os.name").startsWith("Mac")) {
-            map.put(rb.getString("KeyboardCC.Arabic"),new Integer(65));
-            map.put(rb.getString("KeyboardCC.Belgian"),new Integer(66));
-            map.put(rb.getString("KeyboardCC.Danish"),new Integer(70));
-            map.put(rb.getString("KeyboardCC.Finnish"),new Integer(71));
-            map.put(rb.getString("KeyboardCC.French"),new Integer(72));
-            map.put(rb.getString("KeyboardCC.German"),new Integer(73));
-            map.put(rb.getString("KeyboardCC.Greek"),new Integer(74));
-            map.put(rb.getString("KeyboardCC.Hungary"),new Integer(76));
-            map.put(rb.getString("KeyboardCC.Italian"),new Integer(78));
-            map.put(rb.getString("KeyboardCC.Japan"),new Integer(79));
-            map.put(rb.getString("KeyboardCC.Korean"),new Integer(80));
-            map.put(rb.getString("KeyboardCC.Netherlands"),new Integer(82));
-            map.put(rb.getString("KeyboardCC.Norwegian"),new Integer(83));
-            map.put(rb.getString("KeyboardCC.Poland"),new Integer(84));
-            map.put(rb.getString("KeyboardCC.Portuguese"),new Integer(86));
-            map.put(rb.getString("KeyboardCC.Russia"),new Integer(87));
-            map.put(rb.getString("KeyboardCC.Spanish"),new Integer(89));
-            map.put(rb.getString("KeyboardCC.Swedish"),new Integer(90));
-            map.put(rb.getString("KeyboardCC.SwissFrench"),new Integer(91));
-            map.put(rb.getString("KeyboardCC.SwissGerman"),new Integer(92));
-            map.put(rb.getString("KeyboardCC.Taiwan"),new Integer(94));
-            map.put(rb.getString("KeyboardCC.TurkishQ"),new Integer(95));
-            map.put(rb.getString("KeyboardCC.UK"),new Integer(96));
-            map.put(rb.getString("KeyboardCC.US"),new Integer(97));
+            map.put(rb.getString("KeyboardCC.Arabic"), 65);
+            map.put(rb.getString("KeyboardCC.Belgian"), 66);
+            map.put(rb.getString("KeyboardCC.Danish"), 70);
+            map.put(rb.getString("KeyboardCC.Finnish"), 71);
+            map.put(rb.getString("KeyboardCC.French"), 72);
+            map.put(rb.getString("KeyboardCC.German"), 73);
+            map.put(rb.getString("KeyboardCC.Greek"), 74);
+            map.put(rb.getString("KeyboardCC.Hungary"), 76);
+            map.put(rb.getString("KeyboardCC.Italian"), 78);
+            map.put(rb.getString("KeyboardCC.Japan"), 79);
+            map.put(rb.getString("KeyboardCC.Korean"), 80);
+            map.put(rb.getString("KeyboardCC.Netherlands"), 82);
+            map.put(rb.getString("KeyboardCC.Norwegian"), 83);
+            map.put(rb.getString("KeyboardCC.Poland"), 84);
+            map.put(rb.getString("KeyboardCC.Portuguese"), 86);
+            map.put(rb.getString("KeyboardCC.Russia"), 87);
+            map.put(rb.getString("KeyboardCC.Spanish"), 89);
+            map.put(rb.getString("KeyboardCC.Swedish"), 90);
+            map.put(rb.getString("KeyboardCC.SwissFrench"), 91);
+            map.put(rb.getString("KeyboardCC.SwissGerman"), 92);
+            map.put(rb.getString("KeyboardCC.Taiwan"), 94);
+            map.put(rb.getString("KeyboardCC.TurkishQ"), 95);
+            map.put(rb.getString("KeyboardCC.UK"), 96);
+            map.put(rb.getString("KeyboardCC.US"), 97);
         }
         else {
             // Off Mac each code equals the entry's position in the list. For example, German is
             // the tenth entry after Auto Detect, so it has index 9 and code 9. Inserting, removing
             // or reordering an entry here shifts every code after it.
-            map.put(rb.getString("KeyboardCC.Arabic"),new Integer(1));
-            map.put(rb.getString("KeyboardCC.Belgian"),new Integer(2));
-            map.put(rb.getString("KeyboardCC.Canadian-Bilingual"),new Integer(3));
-            map.put(rb.getString("KeyboardCC.Canadian-French"),new Integer(4));
-            map.put(rb.getString("KeyboardCC.Czech"),new Integer(5));
-            map.put(rb.getString("KeyboardCC.Danish"),new Integer(6));
-            map.put(rb.getString("KeyboardCC.Finnish"),new Integer(7));
-            map.put(rb.getString("KeyboardCC.French"),new Integer(8));
-            map.put(rb.getString("KeyboardCC.German"),new Integer(9));
-            map.put(rb.getString("KeyboardCC.Greek"),new Integer(10));
-            map.put(rb.getString("KeyboardCC.Hebrew"),new Integer(11));
-            map.put(rb.getString("KeyboardCC.Hungary"),new Integer(12));
-            map.put(rb.getString("KeyboardCC.International"),new Integer(13));
-            map.put(rb.getString("KeyboardCC.Italian"),new Integer(14));
-            map.put(rb.getString("KeyboardCC.Japan"),new Integer(15));
-            map.put(rb.getString("KeyboardCC.Korean"),new Integer(16));
-            map.put(rb.getString("KeyboardCC.LatinAmerican"),new Integer(17));
-            map.put(rb.getString("KeyboardCC.Netherlands"),new Integer(18));
-            map.put(rb.getString("KeyboardCC.Norwegian"),new Integer(19));
-            map.put(rb.getString("KeyboardCC.Persian"),new Integer(20));
-            map.put(rb.getString("KeyboardCC.Poland"),new Integer(21));
-            map.put(rb.getString("KeyboardCC.Portuguese"),new Integer(22));
-            map.put(rb.getString("KeyboardCC.Russia"),new Integer(23));
-            map.put(rb.getString("KeyboardCC.Slovakia"),new Integer(24));
-            map.put(rb.getString("KeyboardCC.Spanish"),new Integer(25));
-            map.put(rb.getString("KeyboardCC.Swedish"),new Integer(26));
-            map.put(rb.getString("KeyboardCC.SwissFrench"),new Integer(27));
-            map.put(rb.getString("KeyboardCC.SwissGerman"),new Integer(28));
-            map.put(rb.getString("KeyboardCC.Switzerland"),new Integer(29));
-            map.put(rb.getString("KeyboardCC.Taiwan"),new Integer(30));
-            map.put(rb.getString("KeyboardCC.TurkishQ"),new Integer(31));
-            map.put(rb.getString("KeyboardCC.UK"),new Integer(32));
-            map.put(rb.getString("KeyboardCC.US"),new Integer(33));
-            map.put(rb.getString("KeyboardCC.Yugoslavia"),new Integer(34));
-            map.put(rb.getString("KeyboardCC.TurkishF"),new Integer(35));
+            map.put(rb.getString("KeyboardCC.Arabic"), 1);
+            map.put(rb.getString("KeyboardCC.Belgian"), 2);
+            map.put(rb.getString("KeyboardCC.Canadian-Bilingual"), 3);
+            map.put(rb.getString("KeyboardCC.Canadian-French"), 4);
+            map.put(rb.getString("KeyboardCC.Czech"), 5);
+            map.put(rb.getString("KeyboardCC.Danish"), 6);
+            map.put(rb.getString("KeyboardCC.Finnish"), 7);
+            map.put(rb.getString("KeyboardCC.French"), 8);
+            map.put(rb.getString("KeyboardCC.German"), 9);
+            map.put(rb.getString("KeyboardCC.Greek"), 10);
+            map.put(rb.getString("KeyboardCC.Hebrew"), 11);
+            map.put(rb.getString("KeyboardCC.Hungary"), 12);
+            map.put(rb.getString("KeyboardCC.International"), 13);
+            map.put(rb.getString("KeyboardCC.Italian"), 14);
+            map.put(rb.getString("KeyboardCC.Japan"), 15);
+            map.put(rb.getString("KeyboardCC.Korean"), 16);
+            map.put(rb.getString("KeyboardCC.LatinAmerican"), 17);
+            map.put(rb.getString("KeyboardCC.Netherlands"), 18);
+            map.put(rb.getString("KeyboardCC.Norwegian"), 19);
+            map.put(rb.getString("KeyboardCC.Persian"), 20);
+            map.put(rb.getString("KeyboardCC.Poland"), 21);
+            map.put(rb.getString("KeyboardCC.Portuguese"), 22);
+            map.put(rb.getString("KeyboardCC.Russia"), 23);
+            map.put(rb.getString("KeyboardCC.Slovakia"), 24);
+            map.put(rb.getString("KeyboardCC.Spanish"), 25);
+            map.put(rb.getString("KeyboardCC.Swedish"), 26);
+            map.put(rb.getString("KeyboardCC.SwissFrench"), 27);
+            map.put(rb.getString("KeyboardCC.SwissGerman"), 28);
+            map.put(rb.getString("KeyboardCC.Switzerland"), 29);
+            map.put(rb.getString("KeyboardCC.Taiwan"), 30);
+            map.put(rb.getString("KeyboardCC.TurkishQ"), 31);
+            map.put(rb.getString("KeyboardCC.UK"), 32);
+            map.put(rb.getString("KeyboardCC.US"), 33);
+            map.put(rb.getString("KeyboardCC.Yugoslavia"), 34);
+            map.put(rb.getString("KeyboardCC.TurkishF"), 35);
         }
         // User Defined comes last with code 36. Off Mac that is also its index; on Mac it sits at
         // index 25.
-        map.put(rb.getString("KeyboardCC.UserDefined"),new Integer(36));
+        map.put(rb.getString("KeyboardCC.UserDefined"), 36);
         
         Iterator iter = map.entrySet().iterator();
         while (iter.hasNext()) {
@@ -132,13 +132,13 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
         keyboardCCComboBox.setSelectedIndex(selectedIndex);
 
         // A stored "-1" counts as empty, as in initComponents.
-        if (!m_profile.getKeyboardCountryCode().toString().isEmpty()
+        if (!m_profile.getKeyboardCountryCode().isEmpty()
                 && !m_profile.getKeyboardCountryCode().equals("-1")) {
             // A stored code that does not parse leaves this at 0. The loop below then matches Auto
             // Detect.
             int userKbCountryCode = 0;
             try {
-              userKbCountryCode = Integer.parseInt(m_profile.getKeyboardCountryCode().toString());
+              userKbCountryCode = Integer.parseInt(m_profile.getKeyboardCountryCode());
             } catch (NumberFormatException e)
             {
             }
@@ -146,7 +146,7 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
             // The text must be set after this selection, because the listener clears the field
             // when User Defined is chosen.
             keyboardCCComboBox.setSelectedItem( rb.getString("KeyboardCC.UserDefined") );            
-            keyboardcountrycodeEdit.setText( m_profile.getKeyboardCountryCode().toString() );
+            keyboardcountrycodeEdit.setText( m_profile.getKeyboardCountryCode() );
             
             // If the stored code matches a listed entry, that entry replaces User Defined. The
             // listener then writes the entry's code into the field. A code with no match, or the
@@ -194,11 +194,11 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
            // An index outside the list makes setSelectedIndex throw IllegalArgumentException, and
            // the fourth entry is selected instead. NumberFormatException extends
            // IllegalArgumentException, so its catch has to come first.
-           hostkeyComboBox.setSelectedIndex( 3 );
+           hostkeyComboBox.setSelectedIndex( HostKeys.HOSTKEY_RIGHTCONTROL );
         }
         catch( IllegalArgumentException e )
         {
-           hostkeyComboBox.setSelectedIndex( 3 );
+           hostkeyComboBox.setSelectedIndex( HostKeys.HOSTKEY_RIGHTCONTROL );
         }
         hostkeyComboBox.requestFocusInWindow();
     }
@@ -232,8 +232,7 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
      */
     public String getKeyboardCountryCode()
     {
-        String kc = keyboardcountrycodeEdit.getText();        
-        return kc;
+        return keyboardcountrycodeEdit.getText();
     }
     
     public boolean isKeyboardCountryCodeValid()
@@ -397,8 +396,8 @@ public class KeyboardPanel extends javax.swing.JPanel implements java.beans.Cust
         GridBagConstraints j6 = new GridBagConstraints();
         j6.gridx = 1;
         j6.gridy = 0;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the combo fills the rest of row 0.
-        j6.gridwidth = 0;
+        // The combo fills the rest of row 0.
+        j6.gridwidth = GridBagConstraints.REMAINDER;
         j6.anchor = GridBagConstraints.WEST;
         j6.insets = new Insets(10, 5, 0, 0);
         jPanel1.add(hostkeyComboBox, j6);

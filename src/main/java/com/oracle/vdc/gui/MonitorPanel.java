@@ -68,8 +68,6 @@ public class MonitorPanel extends javax.swing.JPanel {
 		}
         
         
-		String defaultSessionSizeList = MonitorPanel.defaultSessionSizeList;
-		
         // Combo order is the autosize entry first, then the profile's own sizes in stored order,
         // then any defaults not already listed.
         String list[] = sessionSizeList.split("[;]+");

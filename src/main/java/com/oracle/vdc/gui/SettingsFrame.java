@@ -45,10 +45,10 @@ public class SettingsFrame extends JFrame {
         // Both icon sizes are supplied so the platform can pick the one that fits the title bar or
         // task switcher.
         Image smicon = new ImageIcon(getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-16x16.png")).getImage();
-        Image boticon = new ImageIcon(getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-72x72.png")).getImage();
+        Image bigicon = new ImageIcon(getClass().getResource("/com/oracle/vdc/gui/images/ovdc3-72x72.png")).getImage();
         List<Image> iconlist = new ArrayList<Image>();
         iconlist.add(smicon);
-        iconlist.add(boticon);
+        iconlist.add(bigicon);
         this.setIconImages(iconlist);
         
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
@@ -298,7 +298,7 @@ public class SettingsFrame extends JFrame {
          // A click or the keyboard triggers this, and only while the button is enabled.
          okButton.addActionListener(new java.awt.event.ActionListener() {
              public void actionPerformed(java.awt.event.ActionEvent evt) {
-                 okButtonMouseReleased(evt);
+                 okButtonActionPerformed(evt);
              }
          });
          buttonPanel.add(okButton);
@@ -306,7 +306,7 @@ public class SettingsFrame extends JFrame {
          cancelButton.setText(resource.getString("SettingsPanel.cancelButton.text"));
          cancelButton.addActionListener(new java.awt.event.ActionListener() {
              public void actionPerformed(java.awt.event.ActionEvent evt) {
-                 cancelButtonMouseReleased(evt);
+                 cancelButtonActionPerformed(evt);
               }
          });
          buttonPanel.add(cancelButton);
@@ -324,10 +324,9 @@ public class SettingsFrame extends JFrame {
 
      }// </editor-fold>//GEN-END:initComponents
 
-    private void okButtonMouseReleased(java.awt.event.ActionEvent evt) {
+    private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
            
         Profile profile = ovdc.getProfile();
-        ovdc.getClientControl();
         
         // First check whether session size is valid before saving any
         // parameter
@@ -376,7 +375,8 @@ public class SettingsFrame extends JFrame {
         profile.saveProfile();
         
         try {
-            // If the stored host key does not parse as a number, the handler falls back to Right Ctrl.
+            // If the stored host key does not parse as a number, the handler falls back to Right
+            // Ctrl.
             int key = profile.getHostKey();
             ovdc.getKeyboardHandler().setHostKey(key);
         } catch (NumberFormatException ex) {
@@ -394,7 +394,7 @@ public class SettingsFrame extends JFrame {
      * Cancel writes nothing to the profile. The next showSettingsFrame builds new panels from the
      * saved values, so unsaved edits are dropped.
      */
-    private void cancelButtonMouseReleased(java.awt.event.ActionEvent evt) { 
+    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) { 
         setVisible(false);
         ovdc.getLoginFrame().showLoginFrame(true);
     }
@@ -403,7 +403,6 @@ public class SettingsFrame extends JFrame {
         
         // selected[1] is the list label, which is also the card name used below.
         Object[]  selected = (Object[]) settingsList.getSelectedValue();
-        settingsList.getSelectedIndex();
         // Before switching to the selected panel card, need to validate the session size...
         // A ctrl-click on the selected row clears the selection and keeps the shown card.
         if(!monitorPanel.isSessionSizeValid()) settingsList.setSelectedIndex(0);

@@ -29,7 +29,7 @@ public class SmartCardPanel extends javax.swing.JPanel implements Customizer{
         String defaultreader = m_profile.getSmartCardHotDeskReader();
         boolean found=false;
         ResourceBundle resource = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");       
-        String AUTOREADER = resource.getString("SmartCardPanel.Autoreader");
+        String autoreaderLabel = resource.getString("SmartCardPanel.Autoreader");
         
         // found records whether the saved reader is in the current device list.
         for(int i=0; i< SCList.length; i++) {  
@@ -40,9 +40,9 @@ public class SmartCardPanel extends javax.swing.JPanel implements Customizer{
         for(int i=0; i< SCList.length; i++) {        
             String itemvalue = SCList[i];
             if (itemvalue.equals("AUTOREADER")) {
-                smartcardComboBox.addItem(AUTOREADER);
+                smartcardComboBox.addItem(autoreaderLabel);
                 if (itemvalue.equals(defaultreader)) {
-                    smartcardComboBox.setSelectedItem(AUTOREADER);
+                    smartcardComboBox.setSelectedItem(autoreaderLabel);
                 }
             }
             else {
@@ -85,11 +85,11 @@ public class SmartCardPanel extends javax.swing.JPanel implements Customizer{
         	reader="";
         }
         ResourceBundle resource = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
-        String AUTOREADER = resource.getString("SmartCardPanel.Autoreader");
+        String autoreaderLabel = resource.getString("SmartCardPanel.Autoreader");
         
         // This compares against the localised label. A reader whose real name equals that label
         // would also be saved as "AUTOREADER".
-        if (reader.equals(AUTOREADER)) {
+        if (reader.equals(autoreaderLabel)) {
             return "AUTOREADER";
         }       
         return reader;
