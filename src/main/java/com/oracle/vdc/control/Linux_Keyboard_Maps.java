@@ -342,7 +342,6 @@ public class Linux_Keyboard_Maps {
 
     int getLocks(ClientDisplay display)
     {
-		int locks = 0;
 		return display.getLocks();
     }
     

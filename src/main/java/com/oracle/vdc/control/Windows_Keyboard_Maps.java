@@ -32,11 +32,11 @@ public class Windows_Keyboard_Maps {
 	/**
 	 * Bit order of the HID keyboard LED report: Num, Caps, Scroll, Compose, Kana.
 	 */
-	static final int USB_LOCK_NUM       = ((int) 1)<<0;
-	static final int USB_LOCK_CAPS      = ( (int) 1)<<1;
-	static final int USB_LOCK_SCROLL    = ( (int) 1)<<2;
-	static final int USB_LOCK_COMPOSE   = ( (int) 1)<<3;
-	static final int USB_LOCK_KANA      = ( (int) 1)<<4;
+	static final int USB_LOCK_NUM       = 1<<0;
+	static final int USB_LOCK_CAPS      = 1<<1;
+	static final int USB_LOCK_SCROLL    = 1<<2;
+	static final int USB_LOCK_COMPOSE   = 1<<3;
+	static final int USB_LOCK_KANA      = 1<<4;
 
 
 
@@ -184,145 +184,145 @@ public class Windows_Keyboard_Maps {
 			case 0x49: //Page Up
 				// Consuming the event stops local components from also acting on the key. Home,
 				// End, Insert, Delete, slash and Enter are returned without being consumed.
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4B;
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x61;
 					e.consume();
 					break;
 				}
 			case 0x47://Home
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4A;
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x5F;
 					break;
 				}
 			case 0x4F: //End
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4D;
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x59;
 					break;
 				}
 			case 0x51: // Page Down
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4e;//Page Down
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x5b;
 					e.consume();
 					break;
 				}
 			case 0x4B: //Left Arrow
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x50;//Left arrow
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x5c;
 					e.consume();
 					break;
 				}
 			case 0x4D: //Right Arrow
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4F;//Right Arrow
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x5e;
 					e.consume();
 					break;
 				}
 			case 0x48 : //Up Arrow
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x52;//Up Arrow
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x60;
 					e.consume();
 					break;
 				}
 			case 0x50:  //Down Arrow
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x51;  //Down Arrow
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x5a;
 					e.consume();
 					break;
 				}
 			case 0x52: //Insert
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x49;  //insert
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x62;
 					break;
 				}
 			case 0x53://Delete
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x4C;  //Delete
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x63;
 					break;
 				}
 			case 0x35: //Forward slash
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x38;  //NORMAL SLASH
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x54;
 					break;
 				}
 			case 0x1C : //Enter
-				if(e.getKeyLocation() == e.KEY_LOCATION_STANDARD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_STANDARD)
 				{
 					retCode=0x28;
 					break;
 				}
-				if(e.getKeyLocation() == e.KEY_LOCATION_NUMPAD)
+				if(e.getKeyLocation() == KeyEvent.KEY_LOCATION_NUMPAD)
 				{
 					retCode= 0x58;
 					break;
@@ -513,9 +513,7 @@ public class Windows_Keyboard_Maps {
 
 	public int getLocks(ClientDisplay display)
 	{
-		int retValue=0;
-		retValue=display.getLocks();
-		return retValue;
+		return display.getLocks();
 	}
 
 }

@@ -57,7 +57,6 @@ public class ConnectionPropertiesPanel extends javax.swing.JPanel {
                 
         // Create timer which hides the panel after 8 s
         if (timer != null) timer.cancel();
-        timer=null;
         // Each call makes a fresh Timer. The earlier one is cancelled above, with its pending hide
         // and its thread, so the panel stays the full 8 s from this call.
         timer=new Timer();

@@ -225,7 +225,7 @@ public class HelpDialog extends javax.swing.JDialog {
         usageTextArea.setColumns(20);
         usageTextArea.setEditable(false);
         // The printf padding only aligns columns with a monospaced font.
-        usageTextArea.setFont(new java.awt.Font("Monospaced", 0, 13));
+        usageTextArea.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 13));
         usageTextArea.setRows(5);
         jScrollPane1.setViewportView(usageTextArea);
 

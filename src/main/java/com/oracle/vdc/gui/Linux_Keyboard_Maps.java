@@ -283,9 +283,7 @@ public class Linux_Keyboard_Maps{
 	}
 	
 	int getLocks(ClientDisplay display) {
-		int locks = 0;
-		locks = display.getLocks();
-		return locks;
+		return display.getLocks();
 	}
 
 	 /**

@@ -506,39 +506,39 @@ public class OVDC implements Runnable {
 	}
 
 	public ChannelEvent getChannelEvent() {
-		return this.channelevent;
+		return channelevent;
 	}
 
 	public LoginFrame getLoginFrame() {
-		return this.loginframe;
+		return loginframe;
 	}
 
 	public SettingsFrame getSettingsFrame() {
-		return this.settingsframe;
+		return settingsframe;
 	}
 
 	public SessionFrame[] getSessionFrames() {
-		return this.sessionframes;
+		return sessionframes;
 	}
 
 	public Rectangle getSessionFrameRect(int i) {
-		return this.sessionframerects[i];
+		return sessionframerects[i];
 	}
 
 	public int getWindowSessionFrameX() {
-		return this.windowframe_x;
+		return windowframe_x;
 	}
 
 	public int getWindowSessionFrameY() {
-		return this.windowframe_y;
+		return windowframe_y;
 	}
 
 	public int getWindowSessionFrameWidth() {
-		return this.windowframe_width;
+		return windowframe_width;
 	}
 
 	public int getWindowSessionFrameHeight() {
-		return this.windowframe_height;
+		return windowframe_height;
 	}
 
 	public int getImageWidth() {

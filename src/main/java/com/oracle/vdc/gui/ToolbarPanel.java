@@ -444,7 +444,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         jPanel1.setOpaque(false);
         jPanel1.setLayout(new java.awt.FlowLayout(FlowLayout.LEFT, 10, 5));
 
-        sessionLabel.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        sessionLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         sessionLabel.setForeground(new java.awt.Color(255, 255, 255));
         java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle"); // NOI18N
         sessionLabel.setText(bundle.getString("ToolbarPanel.Session.text")); // NOI18N
@@ -460,7 +460,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         });
         jPanel1.add(sessionLabel);
 
-        viewLabel.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        viewLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         viewLabel.setForeground(new java.awt.Color(255, 255, 255));
         viewLabel.setText(bundle.getString("ToolbarPanel.View.text")); // NOI18N
         viewLabel.setHorizontalTextPosition(javax.swing.SwingConstants.LEADING);
@@ -478,7 +478,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         });
         jPanel1.add(viewLabel);
 
-        devicesLabel.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        devicesLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         devicesLabel.setForeground(new java.awt.Color(255, 255, 255));
         devicesLabel.setText(bundle.getString("ToolbarPanel.Devices.text")); // NOI18N
         devicesLabel.setHorizontalTextPosition(javax.swing.SwingConstants.LEADING);
@@ -496,7 +496,7 @@ public class ToolbarPanel extends javax.swing.JPanel implements ActionListener {
         });
         jPanel1.add(devicesLabel);
 
-        volumeLabel.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        volumeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         volumeLabel.setForeground(new java.awt.Color(255, 255, 255));
         volumeLabel.setText(bundle.getString("ToolbarPanel.Volume.text")); // NOI18N
         volumeLabel.setHorizontalTextPosition(javax.swing.SwingConstants.LEADING);

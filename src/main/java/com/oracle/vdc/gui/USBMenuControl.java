@@ -99,7 +99,6 @@ public class USBMenuControl {
         }
 
         // Since show all option is not enabled, filter the unwanted USB devices
-        int filterCount =1;
         ResourceBundle bundle = ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
         String[] filters ={
             bundle.getString("USBDeviceName.Smartcard.text"),

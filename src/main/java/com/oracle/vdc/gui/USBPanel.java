@@ -300,7 +300,7 @@ public class USBPanel extends javax.swing.JPanel implements Customizer {
 
         jScrollPane1.setEnabled(false);
 
-        usbList.setFont(new java.awt.Font("Arial", 0, 11));
+        usbList.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         usbList.setModel(new javax.swing.DefaultListModel());
         usbList.setEnabled(false);
         usbList.addPropertyChangeListener(new java.beans.PropertyChangeListener() {

@@ -77,7 +77,7 @@ public class VolumeFrame extends JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void volumeSliderStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_volumeSliderStateChanged
-	int volume = (int) volumeSlider.getValue(); 	
+	int volume = volumeSlider.getValue(); 	
 	if (ovdc.getClientDevice() != null) {
 	    volumeLabel.setText(Integer.toString(volume));
 	    // The volume is written only when it differs from the device's current value. The mute
