@@ -35,9 +35,9 @@ public class InputKeyEvent {
 	 */
 	public int getKeyLocation(int code, int modifier, int eventType){
 		// Only the first word of os.name is compared, so "Windows 10" counts as windows.
-		String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
+		String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 		int location = KeyEvent.KEY_LOCATION_STANDARD;
-		if(winName[0].equalsIgnoreCase("windows")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 			// For 42, 54, 29 and 56, eventType 0 gives LEFT and 1 gives RIGHT; any other value keeps
 			// STANDARD.
 			switch(code){
@@ -102,7 +102,7 @@ public class InputKeyEvent {
 				break;
 			}
 		}
-		if(winName[0].equalsIgnoreCase("linux")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("linux")){
 		}
 		return location;
 	}

@@ -87,9 +87,9 @@ public class KeyboardHandler implements KeyListener {
     	int lock = 0;
     	String combineEvents = e.toString();
     	int scancode = 0;
-    	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
+    	String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 
-    	if(winName[0].equalsIgnoreCase("linux")){
+    	if(splitOperatingSystem[0].equalsIgnoreCase("linux")){
     		rawcode = findRegexPattern("rawCode=([0-9]+)",combineEvents);
     		USBCode = linuxKeyboardMap.getLinuxUSBCode(rawcode, e);
 
@@ -101,7 +101,7 @@ public class KeyboardHandler implements KeyListener {
     		kInfo.setUSBCode(USBCode);
     		kInfo.setModifiers(this.modifiers);
     		kInfo.setLocks(lock);
-    	}if(winName[0].equalsIgnoreCase("windows")){
+    	}if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 			scancode = findRegexPattern("scancode=([0-9]+)",combineEvents);
 			USBCode = windowsKeyboardMap.getWinUSBCode(scancode, e);
 
@@ -113,7 +113,7 @@ public class KeyboardHandler implements KeyListener {
 			kInfo.setUSBCode(USBCode);
 			kInfo.setModifiers(this.modifiers);
 			kInfo.setLocks(lock);
-    	}if(winName[0].equalsIgnoreCase("mac")){
+    	}if(splitOperatingSystem[0].equalsIgnoreCase("mac")){
     		USBCode = macKeyboardMap.getMacUSBCode(e);
 
     		modifiers = this.modifiers;
@@ -147,16 +147,16 @@ public class KeyboardHandler implements KeyListener {
 		KeyEventInfo kInfo = new KeyEventInfo();
 		String combineEvents = e.toString();
 		int scancode = 0;
-    	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
+    	String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 
-		if(winName[0].equalsIgnoreCase("windows")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 			// Left Control is dropped while the native modifier state is exactly 0x41 (R_ALT |
 			// L_CONTROL).
 			if(e.getKeyCode() == KeyEvent.VK_CONTROL && e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT &&
-					this.control.getKeyboardModState() == ( 1<< 6 | 1 << 0)){
+					this.control.getKeyboardModState() == (ALP_MODIFIER_R_ALT | ALP_MODIFIER_L_CONTROL)){
 				return;
 			}else if(e.getKeyCode() == KeyEvent.VK_ALT && e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT){
-				this.handleWindowsAltGR(0, 3, 56);
+				this.handleWindowsAltGR(0, KeyEvent.KEY_LOCATION_RIGHT, 56);
 				this.altGRPress = true;
 				return;
 			}else if(this.altGRPress  && (!(e instanceof NewKeyEvent))){
@@ -193,7 +193,7 @@ public class KeyboardHandler implements KeyListener {
     	
     	// Each Mac caps lock event, press or release, is sent as a full press followed by a
     	// release.
-    	if( winName[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
+    	if( splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
     			this.display.processKey(USBCode, modifiers, locks);
     			this.display.processKey(0x0,modifiers, locks);
     			return;
@@ -206,16 +206,16 @@ public class KeyboardHandler implements KeyListener {
     		USBCode = 0;
     	}
 
-    	// Modifiers come from AWT flags, not this.modifiers; e.g. with Shift down, 0x40 | 0x02 =
-    	// 0x42.
+    	// Modifiers come from AWT flags, not this.modifiers; e.g. with Shift down, R_ALT | L_SHIFT
+    	// = 0x42.
     	if(this.globalAltGRKeyPress == 1){
-    		modifiers = (1<< 6);
+    		modifiers = ALP_MODIFIER_R_ALT;
     		if(e.isShiftDown())
-    			modifiers |= (1 << 1);
+    			modifiers |= ALP_MODIFIER_L_SHIFT;
     		if(e.isControlDown())
-    			modifiers |= (1 << 0);
+    			modifiers |= ALP_MODIFIER_L_CONTROL;
     		if(e.isMetaDown())
-    			modifiers |= (1 << 3);
+    			modifiers |= ALP_MODIFIER_L_META;
     		
     		this.display.processKey(USBCode, modifiers, locks);
     	}else{
@@ -231,14 +231,14 @@ public class KeyboardHandler implements KeyListener {
 		KeyEventInfo kInfo = new KeyEventInfo();
 		String combineEvents = e.toString();
 		int scancode = 0;
-    	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
+    	String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 
-		if(winName[0].equalsIgnoreCase("windows")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 			if(e.getKeyCode() == KeyEvent.VK_CONTROL && e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT &&
 					this.altGRPress){
 				return;
 			}else if(e.getKeyCode() == KeyEvent.VK_ALT && e.getKeyLocation() == KeyEvent.KEY_LOCATION_RIGHT){
-				this.handleWindowsAltGR(1, 3, 56);
+				this.handleWindowsAltGR(1, KeyEvent.KEY_LOCATION_RIGHT, 56);
 				this.altGRPress = false;
 				return;
 			}else if(this.altGRPress && e.getKeyCode() != 0){
@@ -260,7 +260,7 @@ public class KeyboardHandler implements KeyListener {
     	USBCode = kInfo.getUSBCode();
     	locks = convertLockKeys(kInfo.getLocks());
 
-    	if( winName[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
+    	if( splitOperatingSystem[0].equalsIgnoreCase("mac") && e.getKeyCode() == KeyEvent.VK_CAPS_LOCK){
 			this.display.processKey(USBCode, modifiers, locks);
 			this.display.processKey(0x0,modifiers, locks);
 			return;
@@ -271,13 +271,13 @@ public class KeyboardHandler implements KeyListener {
      	}
 
     	if(this.globalAltGRKeyPress == 1){
-    		modifiers = (1<< 6);
+    		modifiers = ALP_MODIFIER_R_ALT;
     		if(e.isShiftDown())
-    			modifiers |= (1 << 1);
+    			modifiers |= ALP_MODIFIER_L_SHIFT;
     		if(e.isControlDown())
-    			modifiers |= (1 << 0);
+    			modifiers |= ALP_MODIFIER_L_CONTROL;
     		if(e.isMetaDown())
-    			modifiers |= (1 << 3);
+    			modifiers |= ALP_MODIFIER_L_META;
     		// A release always sends code 0, not the released key's code.
     		this.display.processKey(0x0, modifiers, locks);
     	}else{
@@ -296,7 +296,7 @@ public class KeyboardHandler implements KeyListener {
      * releases it.
      */
     public void hostKeyDelete(){
-		this.display.processKey(0x4C, 0x05, 0x0);
+		this.display.processKey(0x4C, ALP_MODIFIER_L_ALT | ALP_MODIFIER_L_CONTROL, 0x0);
 		this.display.processKey(0x0, 0x0, 0x0);
     }
 
@@ -335,16 +335,16 @@ public class KeyboardHandler implements KeyListener {
     */
    public void lockStateChangeTest(){
    		int lock = 0;
-    	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
+    	String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 		
-		if(winName[0].equalsIgnoreCase("linux")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("linux")){
 			lock =  linuxKeyboardMap.getLocks(display);
 			this.display.syncLocks(lock);
 		}
-		if(winName[0].equalsIgnoreCase("windows")){
+		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
 			lock =  windowsKeyboardMap.getLocks(display);
 			this.display.syncLocks(lock);
-		}if(winName[0].equalsIgnoreCase("mac")){
+		}if(splitOperatingSystem[0].equalsIgnoreCase("mac")){
 			int capsLockCode;
     		int maskL =0,maskR=0;
 
@@ -377,13 +377,13 @@ public class KeyboardHandler implements KeyListener {
 
 	/**
 	 * Windows and Linux only: reloads modifiers from getKeyboardModState, drops the AltGr latch
-	 * once bit 6 is clear, and pushes the state with code 0.
+	 * once R_ALT is clear, and pushes the state with code 0.
 	 */
 	public void resetModifiers() {
-    	String[] winName = System.getProperty("os.name").toLowerCase().split(" ");
-		if(winName[0].equalsIgnoreCase("windows") || winName[0].equalsIgnoreCase("linux")){
+    	String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
+		if(splitOperatingSystem[0].equalsIgnoreCase("windows") || splitOperatingSystem[0].equalsIgnoreCase("linux")){
 			this.modifiers = this.control.getKeyboardModState();
-			if((this.modifiers & (1 << 6)) == 0 && this.globalAltGRKeyPress == 1){
+			if((this.modifiers & ALP_MODIFIER_R_ALT) == 0 && this.globalAltGRKeyPress == 1){
 				this.globalAltGRKeyPress = 0;
 			}
 			this.display.processKey(0,this.modifiers,0);

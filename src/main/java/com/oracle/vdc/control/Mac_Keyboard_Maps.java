@@ -3272,16 +3272,16 @@ public class Mac_Keyboard_Maps
 		// skips the rest. Bits already set are kept, and the locks after it read as off.
 		try {
 			Toolkit toolkit = Toolkit.getDefaultToolkit();
-			if (toolkit.getLockingKeyState(20)) {
+			if (toolkit.getLockingKeyState(KeyEvent.VK_CAPS_LOCK)) {
 				locks |= ALP_MODIFIER_CAPSLOCK;
 			}
-			if (toolkit.getLockingKeyState(144)) {
+			if (toolkit.getLockingKeyState(KeyEvent.VK_NUM_LOCK)) {
 				locks |= ALP_MODIFIER_NUMLOCK;
 			}
-			if (toolkit.getLockingKeyState(145)) {
+			if (toolkit.getLockingKeyState(KeyEvent.VK_SCROLL_LOCK)) {
 				locks |= ALP_MODIFIER_SCROLLLOCK;
 			}
-			if (toolkit.getLockingKeyState(262)) {
+			if (toolkit.getLockingKeyState(KeyEvent.VK_KANA_LOCK)) {
 				locks |= ALP_MODIFIER_KANALOCK;
 			}
 		} catch (UnsupportedOperationException e) {
@@ -3293,14 +3293,13 @@ public class Mac_Keyboard_Maps
 	/**
 	 * getRemoteLocks
 	 * obtains the lock state of the remote system from the display
-	 * @param vdc
+	 * @param display
 	 * @return The remote locks
 	 */
-	public int getRemoteLocks(ClientDisplay vdc) {
-		int locks = 0;
+	public int getRemoteLocks(ClientDisplay display) {
 		// The value comes straight from the display. The local toolkit state read by getLocks
 		// plays no part.
-		return vdc.getLocks();
+		return display.getLocks();
 	}
 
 	/**

@@ -327,15 +327,15 @@ public class Windows_Keyboard_Maps {
 					retCode= 0x58;
 					break;
 				}
-			// Locations 2 and 3 are KEY_LOCATION_LEFT and KEY_LOCATION_RIGHT. Both return 0 here,
-			// as do keys that fell through from the cases above.
+			// Left and right both return 0 here, as do keys that fell through from the cases
+			// above.
 			case 0x1d: //Control
-				if(e.getKeyLocation()==2)
+				if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 				{
 					retCode=0x00;
 					e.consume();
 				}
-				if(e.getKeyLocation()==3)
+				if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 				{
 					retCode=0;
 					e.consume();
@@ -343,13 +343,13 @@ public class Windows_Keyboard_Maps {
 				break;
 			// Left Alt yields 0, right Alt yields 0xE6, and any other location yields 0x2B.
 			case 0x38: //Alt
-				if(e.getKeyLocation()==2)
+				if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 				{
 					retCode=0x00;
 					e.consume();
 					break;
 				}
-				if(e.getKeyLocation()==3)
+				if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 				{
 					retCode=0xE6;
 					e.consume();
@@ -404,26 +404,26 @@ public class Windows_Keyboard_Maps {
 			switch(scanCode)
 			{
 				// A press sets the bit for its side, and a release clears it, even if its press
-				// was not seen. Location 2 is left and 3 is right.
+				// was not seen.
 				case 0x1d:
 					if(e.getID() == KeyEvent.KEY_PRESSED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier|=ALP_MODIFIER_L_CONTROL;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier|=ALP_MODIFIER_R_CONTROL;
 						}
 					}
 					if(e.getID() == KeyEvent.KEY_RELEASED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier&=~ALP_MODIFIER_L_CONTROL;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier&=~ALP_MODIFIER_R_CONTROL;
 						}
@@ -435,22 +435,22 @@ public class Windows_Keyboard_Maps {
 				case 0x36: //Shift
 					if(e.getID() == KeyEvent.KEY_PRESSED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier|=ALP_MODIFIER_L_SHIFT;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier|=ALP_MODIFIER_R_SHIFT;
 						}
 					}
 					if(e.getID() == KeyEvent.KEY_RELEASED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier&=~ALP_MODIFIER_L_SHIFT;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier&=~ALP_MODIFIER_R_SHIFT;
 						}
@@ -459,22 +459,22 @@ public class Windows_Keyboard_Maps {
 				case 0x38: //Alt
 					if(e.getID() == KeyEvent.KEY_PRESSED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier|=ALP_MODIFIER_L_ALT;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier|=ALP_MODIFIER_R_ALT;
 						}
 					}
 					if(e.getID() == KeyEvent.KEY_RELEASED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier&=~ALP_MODIFIER_L_ALT;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier&=~ALP_MODIFIER_R_ALT;
 						}
@@ -484,22 +484,22 @@ public class Windows_Keyboard_Maps {
 				case 0x5C: //Windows key
 					if(e.getID() == KeyEvent.KEY_PRESSED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier|=ALP_MODIFIER_L_META;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier|=ALP_MODIFIER_R_META;
 						}
 					}
 					if(e.getID() == KeyEvent.KEY_RELEASED)
 					{
-						if(e.getKeyLocation()==2)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_LEFT)
 						{
 							modifier&=~ALP_MODIFIER_L_META;
 						}
-						if(e.getKeyLocation()==3)
+						if(e.getKeyLocation()==KeyEvent.KEY_LOCATION_RIGHT)
 						{
 							modifier&=~ALP_MODIFIER_R_META;
 						}

@@ -167,7 +167,7 @@ public class KeyboardHandler implements KeyListener {
 		String data = e.toString();
 		// place altgr left control here so it isn't sent twice
 		if((e.getKeyCode() == KeyEvent.VK_CONTROL) && (e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT)){
-				if(control.getKeyboardModState() == 65){
+				if(control.getKeyboardModState() == (ALP_MODIFIER_R_ALT | ALP_MODIFIER_L_CONTROL)){
 					return;
 				}
 		}

@@ -186,9 +186,9 @@ public class Linux_Keyboard_Maps{
 	public int getModifiers(int rawCode, KeyEvent event, int currentModifiers, int locks){
 		int newModifiers = currentModifiers;
 
-		// When the event carries no modifiers and locks is anything other than exactly 1, the
-		// whole mask resets to 0, which drops any bits still set.
-		if ((event.getModifiers() != 0) || (locks == 1)) {
+		// When the event carries no modifiers and locks is anything other than exactly NUMLOCK,
+		// the whole mask resets to 0, which drops any bits still set.
+		if ((event.getModifiers() != 0) || (locks == ALP_MODIFIER_NUMLOCK)) {
 
 			switch (rawCode) {
 			case 37: { // Left Ctrl
