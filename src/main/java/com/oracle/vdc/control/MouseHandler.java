@@ -54,22 +54,22 @@ public class MouseHandler implements MouseWheelListener, MouseInputListener {
 	    int convertButton ( int swingButton, int swingMod){
 	    	// The event's own button is ORed with every button still held. For example, BUTTON1
 	    	// pressed while BUTTON3 is down gives 0x05. A button value of 0 adds no bit.
-	    	int rb = 0;
+	    	int buttons = 0;
 	    	switch ( swingButton ){
 	    	case MouseEvent.BUTTON1:
-	    		rb = ALP_BUTTON_0; break;
+	    		buttons = ALP_BUTTON_0; break;
 	    	case MouseEvent.BUTTON2:
-	    		rb = ALP_BUTTON_1; break;
+	    		buttons = ALP_BUTTON_1; break;
 	    	case MouseEvent.BUTTON3:
-	    		rb = ALP_BUTTON_2; break;
+	    		buttons = ALP_BUTTON_2; break;
 	    	}
 	    	if ( (swingMod & MouseEvent.BUTTON1_DOWN_MASK) != 0 )			//check button down
-				rb |= ALP_BUTTON_0;
+				buttons |= ALP_BUTTON_0;
 			if ( (swingMod & MouseEvent.BUTTON2_DOWN_MASK) != 0 )			//check button down
-				rb |= ALP_BUTTON_1;
+				buttons |= ALP_BUTTON_1;
 			if ( (swingMod & MouseEvent.BUTTON3_DOWN_MASK) != 0 )			//check button down
-				rb |= ALP_BUTTON_2;
-	    	return rb;
+				buttons |= ALP_BUTTON_2;
+	    	return buttons;
 	    }
 	    
 	    int convertX ( int sx ){

@@ -17,7 +17,7 @@ public class ClientIDDialog extends javax.swing.JDialog {
 
     Version version;
 
-    public ClientIDDialog(java.awt.Frame parent, boolean modal, String ClientID) {
+    public ClientIDDialog(java.awt.Frame parent, boolean modal, String clientID) {
         super(parent, modal);
         
         initComponents();
@@ -36,7 +36,7 @@ public class ClientIDDialog extends javax.swing.JDialog {
         setLocationRelativeTo(null);
 
         // This replaces the "..." placeholder set in initComponents().
-        clientidLabel.setText(ClientID);
+        clientidLabel.setText(clientID);
     }
 
     private void initComponents() {

@@ -68,12 +68,7 @@ public class CommandlineErrorDialog extends javax.swing.JDialog {
         
         printer.println(exception.getHelp());
         
-        StringBuffer usage=new StringBuffer();
-
-        // This replaces the empty buffer created above with the StringWriter's own buffer, which
-        // holds the full text.
-        usage=string.getBuffer();
-	usageTextArea.setText(usage.toString());
+	usageTextArea.setText(string.toString());
         // Negative bounds are clamped to 0, so the caret goes to the start with nothing selected
         // and the text is shown from its first line.
         usageTextArea.select(-1, -1);

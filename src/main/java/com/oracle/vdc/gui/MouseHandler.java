@@ -45,29 +45,29 @@ public class MouseHandler implements MouseWheelListener, MouseInputListener {
 	 * right is held gives 0x0001 | 0x0004 = 0x0005. Buttons other than 1–3 add no bit.
 	 */
 	int convertButton(int button, int modifier){
-		int en_button = 0;
+		int buttons = 0;
 		switch (button) {
 		case MouseEvent.BUTTON1:
-			en_button |= ALP_BUTTON_0;
+			buttons |= ALP_BUTTON_0;
 			break;
 		case MouseEvent.BUTTON2:
-			en_button |= ALP_BUTTON_1;
+			buttons |= ALP_BUTTON_1;
 			break;
 		case MouseEvent.BUTTON3:
-			en_button |= ALP_BUTTON_2;
+			buttons |= ALP_BUTTON_2;
 			break;
 		}
 		
 		if ((modifier & MouseEvent.BUTTON1_DOWN_MASK) != 0) {
-			en_button |= ALP_BUTTON_0;
+			buttons |= ALP_BUTTON_0;
 		}
 		if ((modifier & MouseEvent.BUTTON2_DOWN_MASK) != 0) {
-			en_button |= ALP_BUTTON_1;
+			buttons |= ALP_BUTTON_1;
 		}
 		if ((modifier & MouseEvent.BUTTON3_DOWN_MASK) != 0) {
-			en_button |= ALP_BUTTON_2;
+			buttons |= ALP_BUTTON_2;
 		}
-		return en_button;
+		return buttons;
 	}
 	
 	/**

@@ -133,7 +133,6 @@ public class OVDC implements Runnable {
 	private void initMonitorInfo()
 	{
 		GraphicsEnvironment gge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		String monitors = "";
 		int dx = 0, dy = 0;
 
 		gs = gge.getScreenDevices();
@@ -172,14 +171,8 @@ public class OVDC implements Runnable {
 			int w = g.getDefaultConfiguration().getBounds().width;
 			int h = g.getDefaultConfiguration().getBounds().height;
 
-			monitors += w + "x" + h + "+" + x + "+" + y;
-
 			sessionframerects[i] = new Rectangle(x, y, w, h);
 			maxBounds.add(sessionframerects[i]);
-
-			if (i != gs.length - 1) {
-				monitors += ":";
-			}
 		}
 	}
 
@@ -202,17 +195,17 @@ public class OVDC implements Runnable {
 		switch (keycode) {
 			case KeyEvent.VK_LEFT :
 				/* DECREASE VOLUME */
-				int a = this.getClientDevice().getVolume();
-				if (a > 0) {
+				int lowerFrom = this.getClientDevice().getVolume();
+				if (lowerFrom > 0) {
 					// Volume is kept between 0 and 31 by one step per key press.
-					this.getClientDevice().setVolume(a - 1);
+					this.getClientDevice().setVolume(lowerFrom - 1);
 				}
 				break;
 			case KeyEvent.VK_RIGHT :
 				/* INCREASE VOLUME */
-				int b = this.getClientDevice().getVolume();
-				if (b < 31) {
-					this.getClientDevice().setVolume(b + 1);
+				int raiseFrom = this.getClientDevice().getVolume();
+				if (raiseFrom < 31) {
+					this.getClientDevice().setVolume(raiseFrom + 1);
 				}
 				break;
 			case KeyEvent.VK_DOWN :

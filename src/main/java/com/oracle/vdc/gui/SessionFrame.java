@@ -1175,7 +1175,7 @@ public class SessionFrame extends JFrame {
 
     	private void audioPlaybackMenuStateChanged(ChangeEvent evt) {
 		String[] devices = null;
-		boolean isTrue = false;
+		boolean found = false;
 		final ResourceBundle bundle = 
 			ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
 		audioPlaybackMenu.removeAll();
@@ -1197,13 +1197,13 @@ public class SessionFrame extends JFrame {
 			// Only the first device matching the profile is selected. Default stays selected when
 			// nothing matches.
 			if (ovdc.getProfile().getAudioPlaybackDevice().equals(devices[i]) && 
-			!isTrue) {
+			!found) {
 				audioPlaybackMenuItem[i+1].setSelected(true);
-				isTrue = true;
+				found = true;
 			} else
 				audioPlaybackMenuItem[i+1].setSelected(false);
 		}
-		if(isTrue)
+		if(found)
 			audioPlaybackMenuItem[0].setSelected(false);
 
 		for(JRadioButtonMenuItem item : audioPlaybackMenuItem)
@@ -1216,7 +1216,7 @@ public class SessionFrame extends JFrame {
 
 	private void audioRecordMenuStateChanged(ChangeEvent evt) {
 		String[] devices = null;
-		boolean isTrue = false;
+		boolean found = false;
 		final ResourceBundle bundle = 
 			ResourceBundle.getBundle("com/oracle/vdc/gui/i18n/Bundle");
 		audioRecordMenu.removeAll();
@@ -1232,13 +1232,13 @@ public class SessionFrame extends JFrame {
 			audioRecordMenuItem[i+1].setOpaque(false);
 			audioRecordMenu.add(audioRecordMenuItem[i+1]);
 			if (ovdc.getProfile().getAudioRecordDevice().equals(devices[i]) && 
-					!isTrue) {
+					!found) {
 						audioRecordMenuItem[i+1].setSelected(true);
-						isTrue = true;
+						found = true;
 				} else
 					audioRecordMenuItem[i+1].setSelected(false);
 		}
-		if(isTrue)
+		if(found)
 			audioRecordMenuItem[0].setSelected(false);
 
 		for(JRadioButtonMenuItem item : audioRecordMenuItem)
