@@ -38,8 +38,8 @@ public class InputKeyEvent {
 		String[] splitOperatingSystem = System.getProperty("os.name").toLowerCase().split(" ");
 		int location = KeyEvent.KEY_LOCATION_STANDARD;
 		if(splitOperatingSystem[0].equalsIgnoreCase("windows")){
-			// For 42, 54, 29 and 56, eventType 0 gives LEFT and 1 gives RIGHT; any other value keeps
-			// STANDARD.
+			// For 42, 54, 29 and 56, eventType 0 gives LEFT and 1 gives RIGHT; any other value
+			// keeps STANDARD.
 			switch(code){
 			case 42: //shift press
 				if(eventType == 0)

@@ -18,9 +18,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Runs clipboard redirection over the clipboard channel. Each packet is an 8-byte big-endian header (type
- * 2 bytes, flags 2, payload length 4) followed by the payload. This class owns any system
- * clipboard contents it sets.
+ * Runs clipboard redirection over the clipboard channel. Each packet is an 8-byte big-endian
+ * header (type 2 bytes, flags 2, payload length 4) followed by the payload. This class owns any
+ * system clipboard contents it sets.
  */
 public class ClipRdr implements ClipboardOwner {
 
