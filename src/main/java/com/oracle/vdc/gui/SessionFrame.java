@@ -1052,7 +1052,6 @@ public class SessionFrame extends JFrame {
 
 	private void formWindowGainedFocus(WindowEvent evt) {
 
-		ToolbarPanel tp = toolbarPanel;
 		final String osname = System.getProperty("os.name");
 		final String osnames[] = osname.toLowerCase().split(" ");
 
@@ -1060,7 +1059,7 @@ public class SessionFrame extends JFrame {
 		// whenever focus returns.
 		if((osnames[0].equalsIgnoreCase("linux") || 
 		osnames[0].equalsIgnoreCase("windows")) && isFullScreen) {
-			if(tp.getKeyboardCaptureCheckBoxState()) {
+			if(toolbarPanel.getKeyboardCaptureCheckBoxState()) {
 				ovdc.getClientDisplay().setKeyboardCaptured(1);
 			} else {
 				ovdc.getClientDisplay().setKeyboardCaptured(0);
@@ -1318,13 +1317,12 @@ public class SessionFrame extends JFrame {
     	}
 	
 	public void setToolbarKeyboardCaptureCheckState(boolean check)					{
-		final ToolbarPanel tp = toolbarPanel;
 		final String osname = System.getProperty("os.name");
 		final String[] osnames = osname.toLowerCase().split(" ");
 		// The toolbar checkbox is only synced on Linux and Windows in full screen, matching
 		// formWindowGainedFocus.
 		if((osnames[0].equalsIgnoreCase("linux") || osnames[0].equalsIgnoreCase("windows")) && isFullScreen) {
-			tp.setKeyboardCaptureCheckBoxState(check);
+			toolbarPanel.setKeyboardCaptureCheckBoxState(check);
 		}
 	}
 
