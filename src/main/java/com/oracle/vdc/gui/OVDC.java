@@ -387,7 +387,10 @@ public class OVDC implements Runnable {
 			clientdevices = new ClientDevice();
 
 			this.reloadProfile();
-			this.getLoginFrame().setVisible(true);
+			// showLoginFrame refills the server list and opens the login window where the settings
+			// window is, so that is first put where the login window was.
+			settingsframe.setLocation(loginframe.getLocation());
+			this.getLoginFrame().showLoginFrame(true);
 		}
 	}
 

@@ -2,7 +2,10 @@ package com.oracle.vdc.gui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.oracle.vdc.control.ClientControl;
 
@@ -22,6 +25,7 @@ public class LoginTest {
         Gui.await("Connect focused", () -> Gui.find(JButton.class, b -> b.isFocusOwner()
                 && "Connect".equals(b.getText())) != null);
 
+        Point place = Gui.onEdt(() -> Gui.find(LoginFrame.class, f -> f.isShowing()).getLocation());
         connect();
         assertEquals("localhost;Find automatically;", new ClientControl().getAttribute("Server"));
         assertEquals(53, new ClientControl().getConnectionProperties());
@@ -35,6 +39,13 @@ public class LoginTest {
         Gui.await("login window again",
                 () -> Gui.find(JLabel.class, l -> "Connect to a server".equals(l.getText())) != null);
         assertEquals(34, new ClientControl().getConnectionProperties());
+        // The list holds the saved servers, newest first, and the window is where it was.
+        assertEquals("[localhost, Find automatically] at " + place, Gui.onEdt(() -> {
+            JComboBox<?> box = Gui.find(JComboBox.class, c -> c.isEditable());
+            List<Object> items = new ArrayList<Object>();
+            for (int i = 0; i < box.getItemCount(); i++) items.add(box.getItemAt(i));
+            return items + " at " + Gui.find(LoginFrame.class, f -> f.isShowing()).getLocation();
+        }));
         connect();
     }
 
