@@ -255,6 +255,8 @@ public class SessionFrame extends JFrame {
 	
 	public void showPropertiesPanel()
 	{
+		// The labels are filled first, so the size below fits this show's values.
+		connectionPropertiesPanel.showProperties();
 		int pw = connectionPropertiesPanel.getPreferredSize().width;
 		int ph = connectionPropertiesPanel.getPreferredSize().height;
 
@@ -268,7 +270,7 @@ public class SessionFrame extends JFrame {
 
 		connectionPropertiesPanel.setSize(pw, ph);
 		connectionPropertiesPanel.setLocation(sx, sy);
-		connectionPropertiesPanel.showProperties();
+		connectionPropertiesPanel.validate();
 	}
 	public void hidePropertiesPanel()
 	{

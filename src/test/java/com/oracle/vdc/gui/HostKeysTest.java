@@ -66,6 +66,18 @@ public class HostKeysTest {
             return labels.contains(id);
         });
         assertEquals(labels.toString(), 2, labels.stream().filter("127.0.0.1"::equals).count());
+
+        // Shown again, the panel is still whole: every label has its full width inside the panel.
+        hostKey(KeyEvent.VK_N);
+        Thread.sleep(1000);
+        assertEquals("[]", Gui.onEdt(() -> {
+            ConnectionPropertiesPanel panel = Gui.find(ConnectionPropertiesPanel.class, p -> p.isShowing());
+            List<String> cut = new ArrayList<String>();
+            for (JLabel l : Gui.all(JLabel.class, l -> SwingUtilities.isDescendingFrom(l, panel))) {
+                if (l.getX() + l.getWidth() > panel.getWidth() || l.getWidth() < l.getPreferredSize().width) cut.add(l.getText());
+            }
+            return cut.toString();
+        }));
     }
 
     /** Holds the host key down while the keys are pressed in the session window. */
