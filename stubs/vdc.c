@@ -665,10 +665,8 @@ CONTROL(jint, disconnect)(JNIEnv *env, jobject self) {
 
 CONTROL(jobject, getKeyEvents)(JNIEnv *env, jobject self) {
     int v[5];
-    pthread_mutex_lock(&mu);
-    while (!keyboard_captured) pthread_cond_wait(&cv, &mu);
-    pthread_mutex_unlock(&mu);
-    next_key_line(v);
+    /* A key read while capture is off is dropped, as a real hook sees no keys then. */
+    do next_key_line(v); while (!locked_read(&keyboard_captured));
     jclass cls = (*env)->FindClass(env, "com/oracle/vdc/control/InputKeyEvent");
     return (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "(IIIII)V"),
             v[0], v[1], v[2], v[3], v[4]);

@@ -105,17 +105,32 @@ public class SessionTest {
 
     @Test
     public void capturedKeysFromTheKeyboardHookReachTheSession() throws Exception {
-        Files.write(KEYS.toPath(), "0 78 0 0 0\n0 78 0 0 1\n".getBytes(), StandardOpenOption.CREATE,
-                StandardOpenOption.APPEND);
+        // Raw code 78 is Scroll Lock, which only the gui keyboard map knows; 54 is C (usb 0x6).
+        appendKeys("0 54 0 0 0\n0 54 0 0 1\n");
         Thread.sleep(500);
-        assertEquals("nothing is read before capture", -1, Gui.read("session.log").indexOf("key usb=0x47"));
+        captureKeyboard();
+        appendKeys("0 78 0 0 0\n0 78 0 0 1\n");
+        Gui.await("hooked key in the log", () -> Gui.read("session.log").contains("key usb=0x47 "));
+        Gui.await("its release", () -> Gui.read("session.log").matches("(?s).*key usb=0x47 .*key usb=0x0 .*"));
 
+        // With capture off the hook sees no keys, neither then nor once capture is on again.
+        captureKeyboard();
+        appendKeys("0 54 0 0 0\n0 54 0 0 1\n");
+        Thread.sleep(500);
+        captureKeyboard();
+        Thread.sleep(500);
+        assertEquals("keys appended while capture is off", -1, Gui.read("session.log").indexOf("key usb=0x6 "));
+    }
+
+    private static void appendKeys(String lines) throws Exception {
+        Files.write(KEYS.toPath(), lines.getBytes(), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    /** Ticks or unticks Session > Capture keyboard. */
+    private static void captureKeyboard() throws Exception {
         Gui.onEdt(() -> {
             Gui.find(JCheckBoxMenuItem.class, i -> "Capture keyboard".equals(i.getText())).doClick();
             return true;
         });
-        // Raw code 78 is Scroll Lock, which only the gui keyboard map knows.
-        Gui.await("hooked key in the log", () -> Gui.read("session.log").contains("key usb=0x47 "));
-        Gui.await("its release", () -> Gui.read("session.log").matches("(?s).*key usb=0x47 .*key usb=0x0 .*"));
     }
 }
